@@ -1,0 +1,20 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+/**
+ * The order this, view, join point must match the array built in GuessDoneActivity$5$2.onClick.
+ */
+public class GuessDoneActivity$5$2$AjcClosure1 extends a {
+    public GuessDoneActivity$5$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        GuessDoneActivity$5$2.onClick_aroundBody0((GuessDoneActivity$5$2) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        return null;
+    }
+}

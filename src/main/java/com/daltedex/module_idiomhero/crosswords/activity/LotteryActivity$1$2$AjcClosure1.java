@@ -1,0 +1,20 @@
+package com.daltedex.module_idiomhero.crosswords.activity;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+public class LotteryActivity$1$2$AjcClosure1 extends a {
+  public LotteryActivity$1$2$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  /**
+   * State slots must follow the args order in onClick: listener, view, join point.
+   */
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    LotteryActivity$1$2.onClick_aroundBody0((LotteryActivity$1$2) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import org.aspectj.a.a.a;
+
+public class HomeFragment$32$1$AjcClosure1 extends a {
+    public HomeFragment$32$1$AjcClosure1(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        // state holds the listener, the view and the join point in that order, and the casts below
+        // depend on it.
+        Object[] objArr2 = this.state;
+        HomeFragment$32$1.onClick_aroundBody0((HomeFragment$32$1) objArr2[0], (View) objArr2[1],
+                (org.aspectj.lang.a) objArr2[2]);
+        return null;
+    }
+}

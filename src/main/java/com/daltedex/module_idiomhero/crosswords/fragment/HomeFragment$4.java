@@ -1,0 +1,53 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+import com.daltedex.module_idiomhero.common.StatConstants;
+import com.daltedex.module_idiomhero.utils.IntentUtils;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Listener for the lottery entry. It records a stat, then opens the lottery activity.
+ */
+class HomeFragment$4 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final HomeFragment fragment;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Fills ajc$tjp_0 once at class load, before any click can read it.
+     */
+    private static void ajc$preClinit() {
+        b factory = new b("HomeFragment.java", HomeFragment$4.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$4",
+                "android.view.View", "view", "", "void"), 289);
+    }
+
+    HomeFragment$4(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    // The click body runs through the auto-track aspect.
+    @Override
+    public void onClick(View view) {
+        HomeFragment$4$AjcClosure1 homeFragment$4$AjcClosure1 = new HomeFragment$4$AjcClosure1(
+                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        tracer.a(homeFragment$4$AjcClosure1.linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * The stat is recorded first, so the click counts even if navigation fails.
+     */
+    static final void onClick_aroundBody0(HomeFragment$4 homeFragment$4, View view, a joinPoint) {
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", Integer.valueOf(1));
+        IntentUtils.gotoLotteryActivity(homeFragment$4.fragment.getActivity());
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
+
+/**
+ * Both callbacks do nothing, so Reconnect does not retry opening the level list.
+ */
+class HomeFragment$8$1 implements NetErrorDialog.NetErrorDialogListener {
+    final HomeFragment$8 this$1;
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onReconnect() {
+    }
+
+    HomeFragment$8$1(HomeFragment$8 homeFragment$8) {
+        this.this$1 = homeFragment$8;
+    }
+}

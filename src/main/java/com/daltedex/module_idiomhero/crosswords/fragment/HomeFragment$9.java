@@ -1,0 +1,65 @@
+package com.daltedex.module_idiomhero.crosswords.fragment;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.pref.PrefUtil;
+import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a;
+
+/**
+ * Listener for the level-up unlock view.
+ */
+class HomeFragment$9 implements View.OnClickListener {
+    private static a.a_2 ajc$tjp_0 = null;
+    final HomeFragment fragment;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("HomeFragment.java", HomeFragment$9.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$9",
+                "android.view.View", "v", "", "void"), 391);
+    }
+
+    HomeFragment$9(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    // The click body runs through the auto-track aspect.
+    @Override
+    public void onClick(View view) {
+        HomeFragment$9$AjcClosure1 homeFragment$9$AjcClosure1 = new HomeFragment$9$AjcClosure1(
+                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+        com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
+        tracer.a(homeFragment$9$AjcClosure1.linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Disabled first so repeated taps cannot upgrade twice. HomeFragment$9$1 re-enables it 1500 ms
+     * later.
+     */
+    static final void onClick_aroundBody0(HomeFragment$9 homeFragment$9, View view, a joinPoint) {
+        homeFragment$9.fragment.imgLevelupUnlock.setEnabled(false);
+        SoundManager.getSoundManager().playClickEnter();
+        PrefUtil.setKey("KEY_FIRST_UNLOCK", false);
+        homeFragment$9.fragment.imgLevelupUnlock.clearAnimation();
+        // mScaleAnimation may be null, so it is cancelled only when set.
+        if (homeFragment$9.fragment.mScaleAnimation != null) {
+            homeFragment$9.fragment.mScaleAnimation.cancel();
+        }
+        // Uses currentLevel as it stands now. setupData reloads it only in the delayed runnable.
+        TitleManager.getInstance().upgrade(homeFragment$9.fragment.currentLevel);
+        // When heroLevelUpgradeView is null, no runnable is posted, so imgLevelupUnlock stays
+        // disabled.
+        if (homeFragment$9.fragment.heroLevelUpgradeView != null) {
+            homeFragment$9.fragment.heroLevelUpgradeView.playAnimation();
+            homeFragment$9.fragment.heroLevelUpgradeView.postDelayed(new HomeFragment$9$1(homeFragment$9), 1500);
+        }
+    }
+}
