@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.multidex.a;
+import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
@@ -86,7 +86,7 @@ import com.daltedex.smartdialer.utils.debug.TAsyncTask;
 import com.daltedex.smartdialer.v6.TPDStartupActivity;
 import com.daltedex.smartdialer.v6.TPDTabActivity;
 import com.daltedex.usage.UsageRecorder;
-import com.tencent.bugly.crashreport.a_2;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.ArrayList;
@@ -517,14 +517,14 @@ public class TPApplication extends Application
 
     private void doInitBugly(final Context context)
     {
-        a_2.b builder = new a_2.b(context);
+        CrashReport.UserStrategy builder = new CrashReport.UserStrategy(context);
         boolean isMainProcess = ProcessManager.getInst().isMainProcess();
         // Only the main process gets the crash callback, which adds the WebView crash extra
         // message to each report.
         if (isMainProcess)
         {
-            builder.a(true);
-            builder.a(new a_2.a() {
+            builder.setBuglyLogUpload(true);
+            builder.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
                 public Map onCrashHandleStart(int i, String s, String s1, String s2)
                 {
@@ -548,18 +548,18 @@ public class TPApplication extends Application
                 }
             });
         }
-        builder.a(isMainProcess);
-        a_2.a(context, "YOUR_BUGLY_APP_ID", false);
-        a_2.c(context, ChannelCodeUtils.getChannelCode(context));
+        builder.setUploadProcess(isMainProcess);
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.setAppChannel(context, ChannelCodeUtils.getChannelCode(context));
         String v6version = "6.6.6.1_" + ManifestMetaInfoUtil.getBuglyVersion(context);
-        a_2.b(context, v6version);
+        CrashReport.setAppVersion(context, v6version);
         if (isMainProcess || ProcessManager.getInst().isCtRemoteProcess())
         {
             String user = PrefEssentialUtil.getKeyString("account_user_id", "");
             // A user id is attached only when one has been stored.
             if (!TextUtils.isEmpty(user))
             {
-                a_2.a(user);
+                CrashReport.setUserId(user);
             }
         }
     }
@@ -585,7 +585,7 @@ public class TPApplication extends Application
         }
         // Taken just before a.a(this) and recorded as "dexInstall" in onCreate.
         sInstallDexTimestamp = System.currentTimeMillis();
-        a.a(this);
+        MultiDex.install(this);
     }
 
     private void doInitSmallVideo(Context context)

@@ -83,6 +83,11 @@ public class StatConstants {
     public static final String KEY_CLICK_JIANGHUTOUXIAN = "key_click_jianghutouxian";
     public static final String KEY_CLICK_JIANGHUTOUXIAN_X = "key_click_jianghutouxian_x";
     public static final String KEY_CLICK_PETS_ENTRY = "key_click_pets_entry";
+    public static final String KEY_CLICK_HEROLEVELUP = "key_click_herolevelup";
+    public static final String KEY_CLICK_LOTTERY_ENTRY = "key_click_lottery_entry";
+    public static final String KEY_CLICK_SELECTGUANKA = "key_click_selectguanka";
+    public static final String KEY_EXCHANGE_9_PIECE_NOW = "key_exchange_9_piece_now";
+    public static final String KEY_EXCHANGE_WITH_PHONE_BILL = "key_exchange_with_phone_bill";
     public static final String KEY_CLICK_HINT_PROP_USE = "key_click_hint_prop_use";
     public static final String KEY_CLICK_HINT_PROP_AD = "key_click_hint_prop_ad";
     public static final String KEY_CLICK_QUDATI = "key_click_qudati";   // 去答题

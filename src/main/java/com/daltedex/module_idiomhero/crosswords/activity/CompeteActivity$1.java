@@ -2,14 +2,14 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the back button; it ends in doQuit.
  */
 class CompeteActivity$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final CompeteActivity activity;
 
     static {
@@ -17,8 +17,8 @@ class CompeteActivity$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("CompeteActivity.java", CompeteActivity$1.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity$1", "android.view.View", "v", "", "void"), 115);
+        Factory factory = new Factory("CompeteActivity.java", CompeteActivity$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity$1", "android.view.View", "v", "", "void"), 115);
     }
 
     CompeteActivity$1(CompeteActivity competeActivity) {
@@ -28,7 +28,7 @@ class CompeteActivity$1 implements View.OnClickListener {
     /**
      * The listener's real body, kept apart from onClick.
      */
-    static final void onClick_aroundBody0(CompeteActivity$1 listener, View view, a joinPoint) {
+    static final void onClick_aroundBody0(CompeteActivity$1 listener, View view, JoinPoint joinPoint) {
         listener.activity.doQuit();
     }
 
@@ -36,7 +36,7 @@ class CompeteActivity$1 implements View.OnClickListener {
     public void onClick(View view) {
         // onClick does not call doQuit itself; it wraps the body and its join point in a closure
         // and passes that on.
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b.a().a(new CompeteActivity$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

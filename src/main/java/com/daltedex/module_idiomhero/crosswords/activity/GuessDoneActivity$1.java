@@ -7,15 +7,15 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the home button. The body lives in onClick_aroundBody0 and is reached through
  * the closure handed to the tracer.
  */
 class GuessDoneActivity$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final GuessDoneActivity activity;
 
@@ -27,7 +27,7 @@ class GuessDoneActivity$1 implements View.OnClickListener {
      * Unlike the again button, this handler does not finish the activity. It records success or
      * fail depending on whether the level was 8.
      */
-    static final void onClick_aroundBody0(GuessDoneActivity$1 ajc$this, View view, a ajc$tjp_0) {
+    static final void onClick_aroundBody0(GuessDoneActivity$1 ajc$this, View view, JoinPoint ajc$tjp_0) {
         SoundManager.getSoundManager().playClickEnter();
         IntentUtils.goToHome(ajc$this.activity);
         if (ajc$this.activity.mDoneLevel == 8) {
@@ -42,10 +42,10 @@ class GuessDoneActivity$1 implements View.OnClickListener {
      * on every click.
      */
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java",
+        Factory factory = new Factory("GuessDoneActivity.java",
                 com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$1", "android.view.View", "view", "",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$1", "android.view.View", "view", "",
                         "void"), 106);
     }
 
@@ -55,7 +55,7 @@ class GuessDoneActivity$1 implements View.OnClickListener {
 
     // Runs the click body through the autotrack tracer.
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] os = {this, view, joinPoint};
         tracer.a(new GuessDoneActivity$1$AjcClosure1(os).linkClosureAndJoinPoint(69648));

@@ -5,11 +5,11 @@ import android.view.View;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class GuessDoneActivity$2 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final GuessDoneActivity activity;
 
@@ -19,7 +19,7 @@ class GuessDoneActivity$2 implements View.OnClickListener {
 
     // Runs the click body through the autotrack tracer.
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] os = {this, view, joinPoint};
         tracer.a(new GuessDoneActivity$2$AjcClosure1(os).linkClosureAndJoinPoint(69648));
@@ -29,7 +29,7 @@ class GuessDoneActivity$2 implements View.OnClickListener {
      * The button is disabled before anything else so repeated taps cannot start several rounds.
      * GuessDoneActivity$2$1 runs 800 ms later.
      */
-    static final void onClick_aroundBody0(GuessDoneActivity$2 ajc$this, View view, a ajc$tjp_0) {
+    static final void onClick_aroundBody0(GuessDoneActivity$2 ajc$this, View view, JoinPoint ajc$tjp_0) {
         ajc$this.activity.mAgainIv.setEnabled(false);
         ajc$this.activity.mAgainIv.postDelayed(new GuessDoneActivity$2$1(ajc$this), 800);
         SoundManager.getSoundManager().playClickEnter();
@@ -39,10 +39,10 @@ class GuessDoneActivity$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java",
+        Factory factory = new Factory("GuessDoneActivity.java",
                 com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$2.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$2", "android.view.View", "view", "",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$2", "android.view.View", "view", "",
                         "void"), 124);
     }
 

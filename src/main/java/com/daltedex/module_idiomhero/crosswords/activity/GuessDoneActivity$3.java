@@ -8,14 +8,14 @@ import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the gain button, which is shown only when no guess chances remain for the day.
  */
 class GuessDoneActivity$3 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     final GuessDoneActivity activity;
 
@@ -25,13 +25,13 @@ class GuessDoneActivity$3 implements View.OnClickListener {
 
     // Runs the click body through the autotrack tracer.
     public void onClick(View view) {
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] os = {this, view, joinPoint};
         tracer.a(new GuessDoneActivity$3$AjcClosure1(os).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClick_aroundBody0(GuessDoneActivity$3 ajc$this, View view, a ajc$tjp_0) {
+    static final void onClick_aroundBody0(GuessDoneActivity$3 ajc$this, View view, JoinPoint ajc$tjp_0) {
         SoundManager.getSoundManager().playClickEnter();
         // When offline, the network error dialog opens instead of the reward video. The stat below
         // is recorded in either case.
@@ -51,10 +51,10 @@ class GuessDoneActivity$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("GuessDoneActivity.java",
+        Factory factory = new Factory("GuessDoneActivity.java",
                 com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$3.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$3", "android.view.View", "view", "",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.GuessDoneActivity$3", "android.view.View", "view", "",
                         "void"), 142);
     }
 

@@ -1,8 +1,9 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.commercial.adbase.util.GlideRoundTransform;
 
@@ -21,8 +22,8 @@ class GuessDoneActivity$5$1 implements Runnable {
 
     @Override
     public void run() {
-        g_2.a(listener.activity).a(ad.getImageUrl()).a(Priority.HIGH)
-                .a(new d[]{
-                        new GlideRoundTransform(listener.activity, 3)}).a(listener.activity.mInfoFlowView);
+        Glide.with(listener.activity).load(ad.getImageUrl()).apply(new RequestOptions().priority(Priority.HIGH)
+                .transforms(new BitmapTransformation[]{
+                        new GlideRoundTransform(listener.activity, 3)})).into(listener.activity.mInfoFlowView);
     }
 }

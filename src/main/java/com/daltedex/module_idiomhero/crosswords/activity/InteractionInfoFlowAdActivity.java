@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.dialer.base.activity.BaseAppCompatActivity;
@@ -198,10 +198,10 @@ public class InteractionInfoFlowAdActivity extends BaseAppCompatActivity impleme
             mAdView.removeAllViews();
             mAdView.addView(ttFeedAd.getAdView());
         } else {
-            g_2.a(this).a(ad.getImageUrl()).a(adImage);
+            Glide.with(this).load(ad.getImageUrl()).into(adImage);
             adImage.setVisibility(View.VISIBLE);
         }
-        g_2.a(this).a(ad.getIconUrl()).a(adIcon);
+        Glide.with(this).load(ad.getIconUrl()).into(adIcon);
         adTitle.setText(ad.getTitle());
         adSubTitle.setText(ad.getDesc());
         mMaskview.setOnClickListener(new View.OnClickListener() {

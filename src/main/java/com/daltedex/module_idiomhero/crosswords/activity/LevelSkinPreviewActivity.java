@@ -23,7 +23,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity implements View.OnClickListener,IVideoRewardCallback {
     /**
@@ -146,12 +146,12 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
     }
 
     @Override
-    public void onVideoFull(View view, List<String> list) {
+    public void onVideoFull(View view, List list) {
 
     }
 
     @Override
-    public void onVideoClosed(View view, List<String> rewardList) {
+    public void onVideoClosed(View view, List rewardList) {
         // Closing the video counts as unlocking, whatever the reward list holds.
         if (mSkinChangeType == 2) {
             Toast.makeText(mContext, "\"春节限量版答题页\"已成功解锁! ", Toast.LENGTH_LONG).show();
@@ -160,7 +160,7 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
     }
 
     @Override
-    public void onVideoFailed(View view, List<String> list) {
+    public void onVideoFailed(View view, List list) {
         handling = false;
     }
 
@@ -191,7 +191,7 @@ public class LevelSkinPreviewActivity extends FullScreenBaseAppCompatActivity im
         btnChange.postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.a().d(new ChangeSkinEvent(mSkinChangeType));
+                EventBus.getDefault().post(new ChangeSkinEvent(mSkinChangeType));
             }
         }, 500);
         finish();

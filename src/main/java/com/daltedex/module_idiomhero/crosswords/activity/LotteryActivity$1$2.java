@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for the native ad view. The click handling lives in onClick_aroundBody0 and is
  * reached only through the tracer closure.
  */
 class LotteryActivity$1$2 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity$1 parent;
     final AD ad;
 
@@ -22,10 +22,10 @@ class LotteryActivity$1$2 implements View.OnClickListener {
 
     // 注册埋点切入点
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$1$2.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$2",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$1$2.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$1$2",
                 "android.view.View", "v", "", "void"), 225);
     }
 
@@ -38,7 +38,7 @@ class LotteryActivity$1$2 implements View.OnClickListener {
      * The null check makes a click that arrives before streamPresenter exists do nothing instead
      * of throwing.
      */
-    static final void onClick_aroundBody0(LotteryActivity$1$2 self, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$1$2 self, View v, JoinPoint joinPoint) {
         if (self.parent.activity.streamPresenter != null) {
             self.parent.activity.streamPresenter.onNativeClicked(self.parent.activity.mAdView, self.ad);
         }
@@ -47,7 +47,7 @@ class LotteryActivity$1$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 交由埋点切面执行点击逻辑
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryActivity$1$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));

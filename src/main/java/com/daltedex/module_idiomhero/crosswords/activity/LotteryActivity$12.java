@@ -3,15 +3,15 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens LotteryExchangeActivity with the extra "exchanged" = 1. The exchange button in
  * LotteryActivity$15 opens the same screen without that extra.
  */
 class LotteryActivity$12 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
 
     static {
@@ -20,10 +20,10 @@ class LotteryActivity$12 implements View.OnClickListener {
 
     // 注册埋点切入点
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$12.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$12",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$12.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$12",
                 "android.view.View", "v", "", "void"), 922);
     }
 
@@ -31,7 +31,7 @@ class LotteryActivity$12 implements View.OnClickListener {
         this.activity = activity;
     }
 
-    static final void onClick_aroundBody0(LotteryActivity$12 self, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$12 self, View v, JoinPoint joinPoint) {
         Intent intent = new Intent(self.activity, LotteryExchangeActivity.class);
         intent.putExtra("exchanged", 1);
         self.activity.startActivity(intent);
@@ -43,7 +43,7 @@ class LotteryActivity$12 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 交由埋点切面执行点击逻辑
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryActivity$12$AjcClosure1(args).linkClosureAndJoinPoint(69648));

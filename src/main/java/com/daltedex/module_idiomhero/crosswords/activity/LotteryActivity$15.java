@@ -6,11 +6,11 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class LotteryActivity$15 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
 
     static {
@@ -19,10 +19,10 @@ class LotteryActivity$15 implements View.OnClickListener {
 
     // 注册埋点切入点
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$15.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$15.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$15",
                 "android.view.View", "v", "", "void"), 959);
     }
 
@@ -34,7 +34,7 @@ class LotteryActivity$15 implements View.OnClickListener {
      * Records the exchange stat, then opens LotteryExchangeActivity without the "exchanged" extra
      * that LotteryActivity$12 sets.
      */
-    static final void onClick_aroundBody0(LotteryActivity$15 self, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$15 self, View v, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", Integer.valueOf(1));
         Intent intent = new Intent(self.activity, LotteryExchangeActivity.class);
         self.activity.startActivity(intent);
@@ -46,7 +46,7 @@ class LotteryActivity$15 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 交由埋点切面执行点击逻辑
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryActivity$15$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -2,11 +2,11 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class LotteryActivity$16 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity activity;
 
     static {
@@ -15,10 +15,10 @@ class LotteryActivity$16 implements View.OnClickListener {
 
     // 注册埋点切入点
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$16.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$16.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$16",
                 "android.view.View", "v", "", "void"), 997);
     }
 
@@ -30,14 +30,14 @@ class LotteryActivity$16 implements View.OnClickListener {
      * The clicked view is passed unchanged to showVideoAd. The parameter name "view" matches the
      * one registered in ajc$preClinit.
      */
-    static final void onClick_aroundBody0(LotteryActivity$16 self, View view, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$16 self, View view, JoinPoint joinPoint) {
         self.activity.showVideoAd(view);
     }
 
     @Override
     public void onClick(View view) {
         // 交由埋点切面执行点击逻辑
-        a joinPoint = b.a(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, view, joinPoint};
         tracer.a(new LotteryActivity$16$AjcClosure1(args).linkClosureAndJoinPoint(69648));

@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class LotteryActivity$2$1$AjcClosure1 extends a {
+public class LotteryActivity$2$1$AjcClosure1 extends AroundClosure {
   public LotteryActivity$2$1$AjcClosure1(Object[] args) {
     super(args);
   }
@@ -14,7 +14,7 @@ public class LotteryActivity$2$1$AjcClosure1 extends a {
    */
   public Object run(Object[] args) {
     Object[] state = this.state;
-    LotteryActivity$2$1.onClick_aroundBody0((LotteryActivity$2$1) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+    LotteryActivity$2$1.onClick_aroundBody0((LotteryActivity$2$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 class LotteryActivity$2$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final LotteryActivity$2 parent;
     final AD ad;
 
@@ -18,10 +18,10 @@ class LotteryActivity$2$1 implements View.OnClickListener {
 
     // 注册埋点切入点
     private static void ajc$preClinit() {
-        b factory;
-        ajc$tjp_0 = (factory = new b("LotteryActivity.java", LotteryActivity$2$1.class))
-                .a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$2$1",
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("LotteryActivity.java", LotteryActivity$2$1.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.activity.LotteryActivity$2$1",
                 "android.view.View", "v", "", "void"), 315);
     }
 
@@ -34,7 +34,7 @@ class LotteryActivity$2$1 implements View.OnClickListener {
      * The click is reported for the current ad before fetchAd requests another one. Swapping these
      * steps would report the click after the new request starts.
      */
-    static final void onClick_aroundBody0(LotteryActivity$2$1 self, View v, a joinPoint) {
+    static final void onClick_aroundBody0(LotteryActivity$2$1 self, View v, JoinPoint joinPoint) {
         self.parent.activity.mIconAdHelper.click(self.parent.activity.mIconAdContainer, self.ad);
         self.parent.activity.mIconAdHelper.fetchAd();
     }
@@ -42,7 +42,7 @@ class LotteryActivity$2$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 交由埋点切面执行点击逻辑
-        a joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         tracer.a(new LotteryActivity$2$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));

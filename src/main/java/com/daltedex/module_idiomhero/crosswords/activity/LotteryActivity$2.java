@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
@@ -28,7 +28,7 @@ class LotteryActivity$2 implements InfoFlowAdHelper.ICallback {
         if (!ContextUtil.activityIsAlive(activity))
             return;
         activity.mIconAdContainer.setVisibility(View.VISIBLE);
-        g_2.a(activity).a(ad.getIconUrl()).a(activity.mIconAdImage);
+        Glide.with(activity).load(ad.getIconUrl()).into(activity.mIconAdImage);
         // Each image result sets a new listener, so a click reports the latest ad.
         activity.mIconAdContainer.setOnClickListener(new LotteryActivity$2$1(this, ad));
         activity.mIconAdHelper.expose(activity.mIconAdContainer, ad);

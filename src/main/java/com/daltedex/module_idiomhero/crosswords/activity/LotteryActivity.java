@@ -61,7 +61,7 @@ import com.daltedex.module_idiomhero.utils.ExecutorServiceManager;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 import com.daltedex.permission.utils.ScreenSizeUtil;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LotteryActivity extends BaseAppCompatActivity {
 
@@ -99,8 +99,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
     private final static String KEY_HAVEEXCHANGE_COUNT = "have_exchange_count";
     private float currentPrizeCount = 0;
     DecimalFormat df = new DecimalFormat("0.0");
-    private b mProdisposable;
-    private b mdPrizeisposable;
+    private Disposable mProdisposable;
+    private Disposable mdPrizeisposable;
     private ImageView mScrollGuide;
     Button btnCheckInExTicket;
     private RewardVideoAdHelper exchangeAdHelper;
@@ -189,8 +189,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
         mIconAdHelper = new InfoFlowAdHelper(this, AdConstants.AD_LOTTERY_NAGA_ICON_TU);
         showNagaIconAd();
         //注册eventBus
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //每次进入activity要更新抽奖的数据
         getLotteryPrize();
@@ -288,7 +288,7 @@ public class LotteryActivity extends BaseAppCompatActivity {
     /**
      * Delivered on the main thread, so the panel and views can be updated directly.
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if ("refresh_lotterypage".equals(event.event)) {
             getLotteryPrize();
@@ -1021,8 +1021,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
             streamPresenter = null;
         }
         //反注册eventBus
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 import com.daltedex.module_idiomhero.crosswords.pet.CompeteBean;
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,10 +30,10 @@ public class CompeteConfig {
         }
         List<CompeteBean> list = new ArrayList<>();
 
-        e gson = new e();
+        Gson gson = new Gson();
         // The cached text is parsed again on every call, so each call gets new beans and the
         // left/right swap below never builds up across calls.
-        CompeteBean[] mCompeteBeans = gson.a(sOriginJson, CompeteBean[].class);
+        CompeteBean[] mCompeteBeans = gson.fromJson(sOriginJson, CompeteBean[].class);
 
         if (mCompeteBeans != null) {
             for (CompeteBean bean : mCompeteBeans) {

@@ -37,8 +37,8 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChangeSkinDialogFragment extends AdDialogFragment implements View.OnClickListener, SwitchButtonView.OnSelectedListener {
 
@@ -121,9 +121,9 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c eventBus = c.a();
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         initFullScreenVideoAd();
     }
@@ -365,10 +365,10 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
                     TLog.i(HomeFragment.class, "load local assets anim");
                     heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
                     heroView.setAnimation("lottie/hero/herolevel1/data.json");
-                    heroView.b(true);
-                    heroView.c();
+                    heroView.loop(true);
+                    heroView.playAnimation();
                 }
-                heroView.d();
+                heroView.cancelAnimation();
 
                 ivPreview.setVisibility(View.INVISIBLE);
                 iconSpring.setVisibility(View.INVISIBLE);
@@ -440,7 +440,7 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         btnChange.postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.a().d(new ChangeSkinEvent(mSkinChangeType));
+                EventBus.getDefault().post(new ChangeSkinEvent(mSkinChangeType));
             }
         }, 500L);
         dismissAllowingStateLoss();
@@ -452,16 +452,16 @@ public class ChangeSkinDialogFragment extends AdDialogFragment implements View.O
         if (callbackListener != null) {
             callbackListener.onDialogDismiss();
         }
-        c eventBus = c.a();
-        if (eventBus.b(this)) {
-            eventBus.c(this);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         if (mFullScreenAdHelper != null) {
             mFullScreenAdHelper.onDestroy();
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeSkinEvent event) {
         dismissAllowingStateLoss();
     }

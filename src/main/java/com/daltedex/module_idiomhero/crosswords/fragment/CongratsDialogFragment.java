@@ -30,7 +30,7 @@ import com.daltedex.module_idiomhero.utils.NetworkUtil;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CongratsDialogFragment  extends AdDialogFragment implements View.OnClickListener {
     private LoadingDialog loadingDialog;
@@ -208,7 +208,7 @@ public class CongratsDialogFragment  extends AdDialogFragment implements View.On
                     // Writes the count read in init plus the chances granted, e.g. 1 + 2 = 3 for a
                     // doubled reward, so the stored value is replaced rather than read again here.
                     PrefUtil.setKey("have_exchange_count", mCurLotteryCount + lotteryCount);
-                    c.a().d(new MessageEvent("refresh_count", ""));
+                    EventBus.getDefault().post(new MessageEvent("refresh_count", ""));
                     if (doubleReward) {
                         // Passes 3 after a doubled reward and 2 after a plain one.
                         mToGamePrepareListener.onToGamePrepare(3);

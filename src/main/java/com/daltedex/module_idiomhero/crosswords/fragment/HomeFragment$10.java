@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Keeps its HomeFragment so the click body can reach startGame.
  */
 class HomeFragment$10 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -25,9 +25,9 @@ class HomeFragment$10 implements View.OnClickListener {
      * from it.
      */
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$10.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$10",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$10.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$10",
                 "android.view.View", "v", "", "void"), 417);
     }
 
@@ -39,7 +39,7 @@ class HomeFragment$10 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$10$AjcClosure1 homeFragment$10$AjcClosure1 = new HomeFragment$10$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$10$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -47,7 +47,7 @@ class HomeFragment$10 implements View.OnClickListener {
     /**
      * Sound and stat come before startGame, so both fire even if starting the game throws.
      */
-    static final void onClick_aroundBody0(HomeFragment$10 homeFragment$10, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$10 homeFragment$10, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_qudati", Integer.valueOf(1));
         homeFragment$10.fragment.startGame();

@@ -8,14 +8,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for the skin entry that opens either the skin picker or the unlock prompt.
  */
 class HomeFragment$15 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -23,9 +23,9 @@ class HomeFragment$15 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$15.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$15",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$15.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$15",
                 "android.view.View", "v", "", "void"), 483);
     }
 
@@ -37,7 +37,7 @@ class HomeFragment$15 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$15$AjcClosure1 homeFragment$15$AjcClosure1 = new HomeFragment$15$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$15$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -46,7 +46,7 @@ class HomeFragment$15 implements View.OnClickListener {
      * The picker opens when key_skin_unlock is true or currentLevel is at least 5. At level 4
      * without the pref, the unlock dialog shows instead.
      */
-    static final void onClick_aroundBody0(HomeFragment$15 homeFragment$15, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$15 homeFragment$15, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         TLog.i(HomeFragment.class, "click change skin");
         if (PrefUtil.getKeyBoolean("key_skin_unlock", false) || homeFragment$15.fragment.currentLevel >= 5) {

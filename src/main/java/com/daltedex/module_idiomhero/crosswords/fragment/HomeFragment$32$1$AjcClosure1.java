@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class HomeFragment$32$1$AjcClosure1 extends a {
+public class HomeFragment$32$1$AjcClosure1 extends AroundClosure {
     public HomeFragment$32$1$AjcClosure1(Object[] objArr) {
         super(objArr);
     }
@@ -15,7 +15,7 @@ public class HomeFragment$32$1$AjcClosure1 extends a {
         // depend on it.
         Object[] objArr2 = this.state;
         HomeFragment$32$1.onClick_aroundBody0((HomeFragment$32$1) objArr2[0], (View) objArr2[1],
-                (org.aspectj.lang.a) objArr2[2]);
+                (org.aspectj.lang.JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.daltedex.ads.platform.AD;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener for one shown image ad. val$ad is the ad it was bound to.
  */
 class HomeFragment$32$1 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final AD val$ad;
     final HomeFragment$32 this$1;
 
@@ -20,9 +20,9 @@ class HomeFragment$32$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$32$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$32$1",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$32$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$32$1",
                 "android.view.View", "v", "", "void"), 1352);
     }
 
@@ -38,7 +38,7 @@ class HomeFragment$32$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$32$1$AjcClosure1 homeFragment$32$1$AjcClosure1 = new HomeFragment$32$1$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$32$1$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -47,7 +47,7 @@ class HomeFragment$32$1 implements View.OnClickListener {
      * Reports the click for this ad, then fetches another. If that fetch ends in onImageSuccess, a
      * new listener replaces this one.
      */
-    static final void onClick_aroundBody0(HomeFragment$32$1 homeFragment$32$1, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$32$1 homeFragment$32$1, View view, JoinPoint joinPoint) {
         homeFragment$32$1.this$1.fragment.mIconAdHelper.click(homeFragment$32$1.this$1.fragment.mIconAdContainer, homeFragment$32$1.val$ad);
         homeFragment$32$1.this$1.fragment.mIconAdHelper.fetchAd();
     }

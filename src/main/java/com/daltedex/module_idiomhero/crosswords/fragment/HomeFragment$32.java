@@ -2,7 +2,7 @@ package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import android.view.View;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.daltedex.ads.platform.AD;
 import com.daltedex.module_idiomhero.commercial.InfoFlowAdHelper;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
@@ -29,7 +29,7 @@ class HomeFragment$32 implements InfoFlowAdHelper.ICallback {
         // Show, load the icon, bind the click, then report exposure, all for the same ad.
         if (ContextUtil.activityIsAlive(this.fragment.getActivity())) {
             this.fragment.mIconAdContainer.setVisibility(0);
-            g_2.a(this.fragment.getActivity()).a(ad.getIconUrl()).a(this.fragment.mIconAdImage);
+            Glide.with(this.fragment.getActivity()).load(ad.getIconUrl()).into(this.fragment.mIconAdImage);
             this.fragment.mIconAdContainer.setOnClickListener(new HomeFragment$32$1(this, ad));
             this.fragment.mIconAdHelper.expose(this.fragment.mIconAdContainer, ad);
         }

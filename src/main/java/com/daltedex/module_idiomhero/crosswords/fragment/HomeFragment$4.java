@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for the lottery entry. It records a stat, then opens the lottery activity.
  */
 class HomeFragment$4 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -24,9 +24,9 @@ class HomeFragment$4 implements View.OnClickListener {
      * Fills ajc$tjp_0 once at class load, before any click can read it.
      */
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$4.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$4",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$4.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$4",
                 "android.view.View", "view", "", "void"), 289);
     }
 
@@ -38,7 +38,7 @@ class HomeFragment$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$4$AjcClosure1 homeFragment$4$AjcClosure1 = new HomeFragment$4$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$4$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -46,7 +46,7 @@ class HomeFragment$4 implements View.OnClickListener {
     /**
      * The stat is recorded first, so the click counts even if navigation fails.
      */
-    static final void onClick_aroundBody0(HomeFragment$4 homeFragment$4, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$4 homeFragment$4, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", Integer.valueOf(1));
         IntentUtils.gotoLotteryActivity(homeFragment$4.fragment.getActivity());
     }

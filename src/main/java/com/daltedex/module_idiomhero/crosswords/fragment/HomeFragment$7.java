@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for the settings menu.
  */
 class HomeFragment$7 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -24,9 +24,9 @@ class HomeFragment$7 implements View.OnClickListener {
      * Fills ajc$tjp_0 once at class load, before any click can read it.
      */
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$7.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$7",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$7.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$7",
                 "android.view.View", "v", "", "void"), 350);
     }
 
@@ -38,7 +38,7 @@ class HomeFragment$7 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$7$AjcClosure1 homeFragment$7$AjcClosure1 = new HomeFragment$7$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$7$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -47,7 +47,7 @@ class HomeFragment$7 implements View.OnClickListener {
      * Does nothing while the menu is already showing, so repeated taps neither replay the sound
      * nor count key_click_setting twice.
      */
-    static final void onClick_aroundBody0(HomeFragment$7 homeFragment$7, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$7 homeFragment$7, View view, JoinPoint joinPoint) {
         if (!homeFragment$7.fragment.mSettingMenuLayout.isShow()) {
             SoundManager.getSoundManager().playClickEnter();
             homeFragment$7.fragment.mSettingMenuLayout.show();

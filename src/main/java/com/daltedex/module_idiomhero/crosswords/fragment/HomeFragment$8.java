@@ -9,14 +9,14 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener that opens the level list, or the network error dialog when offline.
  */
 class HomeFragment$8 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -24,9 +24,9 @@ class HomeFragment$8 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$8.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$8.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$8",
                 "android.view.View", "v", "", "void"), 363);
     }
 
@@ -38,7 +38,7 @@ class HomeFragment$8 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$8$AjcClosure1 homeFragment$8$AjcClosure1 = new HomeFragment$8$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$8$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -47,7 +47,7 @@ class HomeFragment$8 implements View.OnClickListener {
      * Counted on every click, including clicks stopped by the network check. The value is the
      * string "1", not the Integer the other listeners pass.
      */
-    static final void onClick_aroundBody0(HomeFragment$8 homeFragment$8, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$8 homeFragment$8, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");
         // The offline path always returns. The dialog shows only while the activity is alive, and
         // the level list never opens.

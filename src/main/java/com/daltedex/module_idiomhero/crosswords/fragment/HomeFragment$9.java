@@ -6,14 +6,14 @@ import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.crosswords.title.TitleManager;
 import com.daltedex.module_idiomhero.manager.SoundManager;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Listener for the level-up unlock view.
  */
 class HomeFragment$9 implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final HomeFragment fragment;
 
     static {
@@ -21,9 +21,9 @@ class HomeFragment$9 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("HomeFragment.java", HomeFragment$9.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$9",
+        Factory factory = new Factory("HomeFragment.java", HomeFragment$9.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.crosswords.fragment.HomeFragment$9",
                 "android.view.View", "v", "", "void"), 391);
     }
 
@@ -35,7 +35,7 @@ class HomeFragment$9 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         HomeFragment$9$AjcClosure1 homeFragment$9$AjcClosure1 = new HomeFragment$9$AjcClosure1(
-                new Object[]{this, view, b.a(ajc$tjp_0, this, this, view)});
+                new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         tracer.a(homeFragment$9$AjcClosure1.linkClosureAndJoinPoint(69648));
     }
@@ -44,7 +44,7 @@ class HomeFragment$9 implements View.OnClickListener {
      * Disabled first so repeated taps cannot upgrade twice. HomeFragment$9$1 re-enables it 1500 ms
      * later.
      */
-    static final void onClick_aroundBody0(HomeFragment$9 homeFragment$9, View view, a joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$9 homeFragment$9, View view, JoinPoint joinPoint) {
         homeFragment$9.fragment.imgLevelupUnlock.setEnabled(false);
         SoundManager.getSoundManager().playClickEnter();
         PrefUtil.setKey("KEY_FIRST_UNLOCK", false);

@@ -82,8 +82,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home screen: hero and level display, HP (shown as tickets) with its refill countdown, the
@@ -178,8 +178,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			showLotteryAccessDialog();
 			PrefUtil.setKey("KEY_SHOW_LOTTERY_ACCESS", false);
 		}
-		if (!c.a().b(this)) {
-			c.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		StatRecorder.record(StatConstants.MATRIX_PATH, "key_show_home", 1);
 		initCheckInfo();
@@ -198,7 +198,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		return mRootView;
 	}
 
-	@l(a = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(ChangeSkinEvent event) {
 		TLog.i(HomeFragment.class, "onMessageEvent event = [%s]", event);
 		boolean isNewStyleBg = SkinStatusManager.getInstance().getStatus(1) == 1;
@@ -213,7 +213,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		} else if (heroView != null) {
 			heroViewNew.setVisibility(View.INVISIBLE);
 			heroView.setVisibility(View.VISIBLE);
-			heroView.d();
+			heroView.cancelAnimation();
 			String lottiePath = TitleManager.getInstance().getHeroImagePath();
 			if (!TextUtils.isEmpty(lottiePath)) {
 				TLog.i(HomeFragment.class, String.format("load lottie path: %s", lottiePath));
@@ -222,8 +222,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				TLog.i(HomeFragment.class, "load local assets anim");
 				heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
 				heroView.setAnimation("lottie/hero/herolevel1/data.json");
-				heroView.b(true);
-				heroView.c();
+				heroView.loop(true);
+				heroView.playAnimation();
 			}
 		}
 	}
@@ -433,15 +433,15 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			@Override
 			protected void onSingleClick(View v) {
 				SoundManager.getSoundManager().playClickEnter();
-				StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_PET_ENTRY, "1");
+				StatRecorder.record(StatConstants.MATRIX_PATH, StatConstants.KEY_CLICK_PETS_ENTRY, "1");
 				startPetGame();
 			}
 		});
 		mPetsContainer = (LinearLayout) mRootView.findViewById(R.id.pets_container);
 		mPetsLottie.setImageAssetsFolder("lottie/pets_egg/images");
 		mPetsLottie.setAnimation("lottie/pets_egg/data.json");
-		mPetsLottie.b(true);
-		mPetsLottie.c();
+		mPetsLottie.loop(true);
+		mPetsLottie.playAnimation();
 		lottiePetUnlock = (LottieAnimationView) mRootView.findViewById(R.id.lottie_lunlock_lock);
 		lottieGuessEntry = (LottieAnimationView) mRootView.findViewById(R.id.lottie_guess_entry);
 		lottieWulinEntry = (LottieAnimationView) mRootView.findViewById(R.id.lottie_wulin_entry);
@@ -713,13 +713,13 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		TLog.i(HomeFragment.class, "setupData isNewStyleHero = [%s]", isNewStyleHero);
 		if (isNewStyleHero && (heroViewNew != null)) {
 			heroViewNew.setVisibility(View.VISIBLE);
-			heroView.d();
+			heroView.cancelAnimation();
 			heroView.setVisibility(View.INVISIBLE);
 			LottieAnimUtils.startLottieAnim(heroViewNew, "lottie/hero/springfestival", true);
 		} else {
-			heroView.d();
+			heroView.cancelAnimation();
 			heroView.setVisibility(View.VISIBLE);
-			heroViewNew.d();
+			heroViewNew.cancelAnimation();
 			heroViewNew.setVisibility(View.INVISIBLE);
 			String lottiePath = TitleManager.getInstance().getHeroImagePath();
 			if (!TextUtils.isEmpty(lottiePath)) {
@@ -729,8 +729,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				TLog.i("zccokie", "load local assets anim");
 				heroView.setImageAssetsFolder("lottie/hero/herolevel1/images");
 				heroView.setAnimation("lottie/hero/herolevel1/data.json");
-				heroView.b(true);
-				heroView.c();
+				heroView.loop(true);
+				heroView.playAnimation();
 			}
 		}
 		int level = PrefUtil.getKeyInt("KEY_FINISHED_LEVEL", 0);
@@ -798,7 +798,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			boolean showUnlockAnim = PrefUtil.getKeyBoolean("KEY_SHOULD_SHOW_UNLOCK_SKIN", false);
 			TLog.i(HomeFragment.class, "setup shouldShowUnlockAnim = [%s]", showUnlockAnim);
 			if (showUnlockAnim) {
-				mUnlockSkin.a(new AnimatorListenerAdapter() {
+				mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationCancel(Animator animation) {
 						super.onAnimationCancel(animation);
@@ -813,8 +813,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 						PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", false);
 					}
 				});
-				mUnlockSkin.b(false);
-				mUnlockSkin.c();
+				mUnlockSkin.loop(false);
+				mUnlockSkin.playAnimation();
 			} else {
 				mUnlockSkin.setVisibility(View.GONE);
 			}
@@ -1196,13 +1196,13 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		lottieAnimationView.setVisibility(View.VISIBLE);
 		lottieAnimationView.setImageAssetsFolder("lottie/unlock_boom/images");
 		lottieAnimationView.setAnimation("lottie/unlock_boom/data.json");
-		lottieAnimationView.b(false);
-		lottieAnimationView.c();
+		lottieAnimationView.loop(false);
+		lottieAnimationView.playAnimation();
 		// The pref is set as soon as the animation starts, not when it ends. So an interrupted
 		// animation is not replayed, and the isBtnUnLock call in onAnimationEnd finds the pref set
 		// and does not start it again.
 		PrefUtil.setKey(islock, true);
-		lottieAnimationView.a(new Animator.AnimatorListener() {
+		lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {
 
@@ -1254,11 +1254,11 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			adTask.cancel();
 			adTask = null;
 		}
-		heroView.d();
-		mPetsLottie.d();
-		lottiePetUnlock.d();
-		lottieGuessEntry.d();
-		lottieWulinEntry.d();
+		heroView.cancelAnimation();
+		mPetsLottie.cancelAnimation();
+		lottiePetUnlock.cancelAnimation();
+		lottieGuessEntry.cancelAnimation();
+		lottieWulinEntry.cancelAnimation();
 	}
 
 	private void showLotteryAccessDialog() {
@@ -1438,7 +1438,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				if (!PrefUtil.containsKey("KEY_SHOULD_SHOW_UNLOCK_SKIN")) {
 					PrefUtil.setKey("KEY_SHOULD_SHOW_UNLOCK_SKIN", true);
 				}
-				mUnlockSkin.a(new AnimatorListenerAdapter() {
+				mUnlockSkin.addAnimatorListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationCancel(Animator animation) {
 						super.onAnimationCancel(animation);
@@ -1451,8 +1451,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 						mUnlockSkin.setVisibility(View.GONE);
 					}
 				});
-				mUnlockSkin.b(false);
-				mUnlockSkin.c();
+				mUnlockSkin.loop(false);
+				mUnlockSkin.playAnimation();
 			}
 
 			@Override
@@ -1505,27 +1505,27 @@ public class HomeFragment extends IdiomheroBaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!heroView.b()) heroView.c();
-		if (mPetsLottie.getVisibility() == View.VISIBLE && !mPetsLottie.b()) {
-			mPetsLottie.c();
+		if (!heroView.isAnimating()) heroView.playAnimation();
+		if (mPetsLottie.getVisibility() == View.VISIBLE && !mPetsLottie.isAnimating()) {
+			mPetsLottie.playAnimation();
 		}
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		heroView.d();
+		heroView.cancelAnimation();
 		// mPetsLottie is touched here only while it is visible.
 		if (mPetsLottie.getVisibility() == View.VISIBLE) {
-			mPetsLottie.d();
+			mPetsLottie.cancelAnimation();
 		}
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (c.a().b(this)) {
-			c.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

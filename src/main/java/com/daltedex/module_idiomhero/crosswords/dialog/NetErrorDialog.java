@@ -1,0 +1,64 @@
+package com.daltedex.module_idiomhero.crosswords.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.daltedex.module_idiomhero.R;
+import com.daltedex.module_idiomhero.manager.SoundManager;
+
+/**
+ * Tells the user the network failed. Back and outside touches are ignored, so every close goes
+ * through one of the two buttons and the listener hears it.
+ */
+public class NetErrorDialog extends Dialog {
+
+    private NetErrorDialogListener mListener;
+
+    public interface NetErrorDialogListener {
+        void onReconnect();
+
+        void onCancel();
+    }
+
+    public NetErrorDialog(Context context) {
+        super(context, R.style.dialog_scale);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_net_error, null);
+        setContentView(view);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+
+        view.findViewById(R.id.btn_reconnect).setOnClickListener(v -> {
+            SoundManager.getSoundManager().playClickEnter();
+            dismiss();
+            if (mListener != null) {
+                mListener.onReconnect();
+            }
+        });
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
+            SoundManager.getSoundManager().playCancel();
+            dismiss();
+            if (mListener != null) {
+                mListener.onCancel();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().setAttributes(lp);
+    }
+
+    public void setOnListener(NetErrorDialogListener listener) {
+        this.mListener = listener;
+    }
+}

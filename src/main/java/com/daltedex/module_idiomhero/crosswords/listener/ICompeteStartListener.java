@@ -1,0 +1,6 @@
+package com.daltedex.module_idiomhero.crosswords.listener;
+
+public interface ICompeteStartListener {
+
+    void onGameStart();
+}

@@ -1,0 +1,75 @@
+package com.daltedex.module_idiomhero.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieImageAsset;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class LottieUtils {
+
+    /**
+     * Plays a Lottie animation kept in storage. path is either a directory holding data.json and
+     * an images/ folder, or the json file itself with images/ beside it. A missing or unreadable
+     * file leaves the view as it is.
+     */
+    public static void loadLottieFromStorage(LottieAnimationView view, String path, boolean loop) {
+        if (view == null || path == null) {
+            return;
+        }
+        File file = new File(path);
+        if (file.isDirectory()) {
+            file = new File(file, "data.json");
+        }
+        final File imagesDir = new File(file.getParentFile(), "images");
+        String json = readText(file);
+        if (json == null) {
+            return;
+        }
+        view.setImageAssetDelegate(new ImageAssetDelegate() {
+            @Override
+            public Bitmap fetchBitmap(LottieImageAsset asset) {
+                return BitmapFactory.decodeFile(new File(imagesDir, asset.getFileName()).getAbsolutePath());
+            }
+        });
+        view.setAnimationFromJson(json, file.getAbsolutePath());
+        view.setRepeatCount(loop ? LottieDrawable.INFINITE : 0);
+        view.playAnimation();
+    }
+
+    private static String readText(File file) {
+        if (!file.isFile()) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[(int) file.length()];
+            int read = 0;
+            while (read < buffer.length) {
+                int n = in.read(buffer, read, buffer.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            return new String(buffer, 0, read, "UTF-8");
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltedex.smartdialer.utils;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+
+import com.daltedex.smartdialer.TPApplication;
+
+public class ScreenStateUtil {
+
+    /**
+     * True while the keyguard (lock screen) is showing.
+     */
+    public static boolean isKeyguardRestricted() {
+        Context context = TPApplication.getAppContext();
+        KeyguardManager km = context == null ? null
+                : (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return km != null && km.isKeyguardLocked();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Sigmob's ad SDK: the request for one ad unit, handed to fetch callbacks.
+package com.sigmob.windad.rewardedVideo;
+
+public class WindRewardAdRequest {
+    private final String placementId;
+
+    public WindRewardAdRequest(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+}
