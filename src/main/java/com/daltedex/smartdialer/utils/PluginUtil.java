@@ -19,6 +19,9 @@ public class PluginUtil {
 
     public static void prepare() {
         sContext = TPApplication.getAppContext();
+        synchronized (sLastStartTimes) {
+            sLastStartTimes.clear();
+        }
     }
 
     /**
