@@ -75,10 +75,6 @@ public class GameServer {
         mRequestedPort = port;
     }
 
-    public GameServer() {
-        this(0);
-    }
-
     public synchronized void start() throws IOException {
         mHeroZip = lottieZip("herolevel", HERO_TITLES, 0);
         mPetZip = lottieZip("", PET_NAMES.length, HERO_TITLES);
