@@ -1,12 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,7 +17,7 @@ import java.util.List;
  * Shown while a feature is still locked: a reward video under the given ad tu unlocks it at
  * once, or the player goes on with the game to reach the level.
  */
-public class FeatureUnlockDialog extends Dialog {
+public class FeatureUnlockDialog extends CenteredDialog {
 
     private RewardVideoAdHelper mAdHelper;
     private AdCloseCallback mCallback;
@@ -77,16 +73,6 @@ public class FeatureUnlockDialog extends Dialog {
             SoundManager.getSoundManager().playCancel();
             dismiss();
         });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
     }
 
     @Override

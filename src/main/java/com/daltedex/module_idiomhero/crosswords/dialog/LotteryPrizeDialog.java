@@ -1,12 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +11,7 @@ import com.daltedex.module_idiomhero.R;
 /**
  * Shows the prize drawn: its picture and the text the caller writes.
  */
-public class LotteryPrizeDialog extends Dialog {
+public class LotteryPrizeDialog extends CenteredDialog {
 
     public LotteryPrizeDialog(Context context, int prizeResId, String text) {
         super(context, R.style.dialog_scale);
@@ -26,15 +22,5 @@ public class LotteryPrizeDialog extends Dialog {
         ((ImageView) view.findViewById(R.id.iv_prize)).setImageResource(prizeResId);
         ((TextView) view.findViewById(R.id.tv_message)).setText(text);
         view.findViewById(R.id.btn_action).setOnClickListener(v -> dismiss());
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
     }
 }

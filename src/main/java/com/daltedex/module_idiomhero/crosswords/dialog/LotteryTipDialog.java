@@ -1,12 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,7 +11,7 @@ import com.daltedex.module_idiomhero.R;
 /**
  * A message with one action button and a close button; both close the dialog.
  */
-public class LotteryTipDialog extends Dialog {
+public class LotteryTipDialog extends CenteredDialog {
 
     private callback mCallBack;
 
@@ -47,16 +43,6 @@ public class LotteryTipDialog extends Dialog {
                 mCallBack.onClose();
             }
         });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
     }
 
     public void setCallBack(callback callBack) {

@@ -1,13 +1,9 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +15,7 @@ import com.daltedex.module_idiomhero.R;
  * The exchange form. A commit with name and phone filled in hands all five fields to
  * onCommitPayload, then the form gives way to the notice and its button, which closes.
  */
-public abstract class LotteryWarningDialog extends Dialog {
+public abstract class LotteryWarningDialog extends CenteredDialog {
 
     private final EditText mName;
     private final EditText mAlipay;
@@ -64,16 +60,6 @@ public abstract class LotteryWarningDialog extends Dialog {
 
     private static String text(EditText editText) {
         return editText.getText().toString().trim();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
     }
 
     public abstract void onCommitPayload(String name, String alipay, String phone, String QQ, String WeChat);

@@ -1,12 +1,8 @@
 package com.daltedex.module_idiomhero.crosswords.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.manager.SoundManager;
@@ -15,7 +11,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
  * Tells the user the network failed. Back and outside touches are ignored, so every close goes
  * through one of the two buttons and the listener hears it.
  */
-public class NetErrorDialog extends Dialog {
+public class NetErrorDialog extends CenteredDialog {
 
     private NetErrorDialogListener mListener;
 
@@ -46,16 +42,6 @@ public class NetErrorDialog extends Dialog {
                 mListener.onCancel();
             }
         });
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getWindow().setGravity(Gravity.CENTER);
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes(lp);
     }
 
     public void setOnListener(NetErrorDialogListener listener) {
