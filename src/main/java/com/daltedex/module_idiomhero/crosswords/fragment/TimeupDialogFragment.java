@@ -132,11 +132,12 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // This button does not dismiss the dialog itself. It goes to game preparation only with a
-        // connection; otherwise the error dialog retries that same step.
+        // This button goes to game preparation only with a connection, closing the dialog first;
+        // otherwise the error dialog retries that same step.
         if (id == R.id.btn_next_time) {
             StatRecorder.record("path_idiomsword_wulin", "KEY_WULIN_TIMEUP_DIALOG_CLOSE", 1);
             if(NetworkUtil.isConnected(getContext())) {
+                dismissAllowingStateLoss();
                 if(mToGamePrepareListener != null) {
                     mToGamePrepareListener.onToGamePrepare(1);
                 }
@@ -170,6 +171,7 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
             @Override
             public void onReconnect() {
                 if (NetworkUtil.isConnected(getContext())) {
+                    dismissAllowingStateLoss();
                     if(mToGamePrepareListener != null) {
                         mToGamePrepareListener.onToGamePrepare(1);
                     }
