@@ -455,6 +455,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
                     btnCheckInExTicket.setText(TITLE_HAS_LINGQU);
                     Toast.makeText(LotteryActivity.this, "签到成功", Toast.LENGTH_SHORT).show();
                     addExchangeCount(1);
+                    haveExchangeCount = PrefUtil.getKeyInt(KEY_HAVEEXCHANGE_COUNT, 1);
+                    luckPan.updateActionButton(haveExchangeCount);
                 }
                 PrefUtil.setKey(strToday + KEY_CHECKIN, 1);
             }

@@ -106,6 +106,7 @@ public class LotteryActivityTest {
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已领取", text(a, R.id.btn_checkin_exchange));
         assertFalse(checkIn.isEnabled());
+        assertEquals("抽奖\n剩余2次", text(a, R.id.panel_action));
         checkIn.performClick();
         assertEquals("今日已签到~", ShadowToast.getTextOfLatestToast());
 

@@ -100,6 +100,7 @@ public class HomeMenuTest {
         home.findViewById(R.id.setting_sound).performClick();
         assertFalse(PrefUtil.getKeyBoolean("PLAY_SHORT", true));
         int tones = ShadowToneGenerator.getPlayedTones().size();
+        assertTrue(tones > 0);
         ((HomeFragment) home.getSupportFragmentManager().getFragments().get(0)).mSettingMenuLayout.performClick();
         assertFalse(music.isShown());
         home.findViewById(R.id.hero).performClick();
