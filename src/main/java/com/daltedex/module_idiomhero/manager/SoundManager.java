@@ -82,10 +82,6 @@ public class SoundManager {
         mBgmPlaying = false;
     }
 
-    public synchronized boolean isBgmPlaying() {
-        return mBgmPlaying;
-    }
-
     private void playShort(int tone, int durationMs) {
         if (!PrefUtil.getKeyBoolean(IdiomConstants.PLAY_SHORT, true)) {
             return;

@@ -1,14 +1,12 @@
 package com.daltedex.module_idiomhero.crosswords.db;
 
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the stars per level. Values go into the SQL as parameters.
+ * Reads the stars per level. Values go into the SQL as parameters.
  */
 public class LevelStarDao {
 
@@ -44,14 +42,5 @@ public class LevelStarDao {
         } finally {
             cursor.close();
         }
-    }
-
-    /** Stores the stars of a level, replacing what it had. */
-    public void insert(LevelStartEntity entity) {
-        ContentValues values = new ContentValues();
-        values.put(AppDatabase.COLUMN_LEVEL, entity.getLevel_index());
-        values.put(AppDatabase.COLUMN_STAR, entity.getStar_count());
-        mDatabase.getWritableDatabase().insertWithOnConflict(AppDatabase.TABLE_LEVEL_STAR, null, values,
-                SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.db.AppDatabase;
-import com.daltedex.module_idiomhero.crosswords.db.LevelStartEntity;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryGuizeDialog;
 import com.daltedex.module_idiomhero.crosswords.dialog.LotteryWarningDialog;
 import com.daltedex.module_idiomhero.utils.IntentUtils;
@@ -82,7 +81,8 @@ public class LotteryActivityTest {
         }
         PrefUtil.setKey("KEY_FINISHED_LEVEL", 12);
         PrefUtil.setKey("cj_star30", true);
-        AppDatabase.getInstance().levelStarDao().insert(new LevelStartEntity(1, 40));
+        AppDatabase.getInstance().getWritableDatabase().execSQL(
+                "INSERT INTO level_star (level_index, star_count) VALUES (?, ?)", new Object[]{1, 40});
         LotteryActivity a = open();
         String expected = shown(count);
         TestSupport.await(() -> text(a, R.id.cj_suipian).equals(expected)

@@ -90,13 +90,13 @@ public class HomeMenuTest {
     @Test
     public void settingsSwitchOffMusicAndSounds() throws Exception {
         open(false);
-        assertTrue(SoundManager.getSoundManager().isBgmPlaying());
+        assertTrue(bgmPlaying());
         home.findViewById(R.id.settings_entry).performClick();
         View music = home.findViewById(R.id.setting_music);
         assertTrue(music.isShown());
         music.performClick();
         assertFalse(PrefUtil.getKeyBoolean("PLAY_BGM", true));
-        assertFalse(SoundManager.getSoundManager().isBgmPlaying());
+        assertFalse(bgmPlaying());
         home.findViewById(R.id.setting_sound).performClick();
         assertFalse(PrefUtil.getKeyBoolean("PLAY_SHORT", true));
         int tones = ShadowToneGenerator.getPlayedTones().size();
@@ -106,7 +106,7 @@ public class HomeMenuTest {
         home.findViewById(R.id.hero).performClick();
         assertEquals(tones, ShadowToneGenerator.getPlayedTones().size());
         open(false);
-        assertFalse(SoundManager.getSoundManager().isBgmPlaying());
+        assertFalse(bgmPlaying());
     }
 
     @Test
@@ -142,5 +142,11 @@ public class HomeMenuTest {
 
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static boolean bgmPlaying() throws Exception {
+        java.lang.reflect.Field playing = SoundManager.class.getDeclaredField("mBgmPlaying");
+        playing.setAccessible(true);
+        return playing.getBoolean(SoundManager.getSoundManager());
     }
 }
