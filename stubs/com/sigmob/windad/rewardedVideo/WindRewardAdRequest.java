@@ -7,8 +7,4 @@ public class WindRewardAdRequest {
     public WindRewardAdRequest(String placementId) {
         this.placementId = placementId;
     }
-
-    public String getPlacementId() {
-        return placementId;
-    }
 }

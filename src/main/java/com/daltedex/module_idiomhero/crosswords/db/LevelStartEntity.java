@@ -13,10 +13,6 @@ public class LevelStartEntity {
         this.star_count = starCount;
     }
 
-    public int getLevel_index() {
-        return level_index;
-    }
-
     public int getStar_count() {
         return star_count;
     }

@@ -17,10 +17,6 @@ public class CompeteBean {
         return words;
     }
 
-    public void setWords(String words) {
-        this.words = words;
-    }
-
     public String getLeftWord() {
         return leftWord;
     }
