@@ -84,19 +84,12 @@ public class GameServer {
     }
 
     public synchronized void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
-            mServer = null;
-        }
-    }
-
-    public synchronized int getPort() {
-        return mServer.getAddress().getPort();
+        mServer.stop(0);
     }
 
     /** For example http://127.0.0.1:PORT/, the value for the idiomhero.server property. */
-    public String getBaseUrl() {
-        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + getPort() + "/";
+    public synchronized String getBaseUrl() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + mServer.getAddress().getPort() + "/";
     }
 
     /** Starts on the port given as the first argument (0 or none: a free one) and runs until killed. */

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.daltedex.android.http.cache.converter.GsonDiskConverter;
 import com.daltedex.android.http.cache.entity.CacheType;
@@ -42,22 +41,16 @@ public class DaltedexHttp {
     public static final String SERVER_PROPERTY = "idiomhero.server";
 
     private static DaltedexHttp sInstance;
-    private static Application sApplication;
 
     private final Gson mGson = new Gson();
     private final List<Interceptor> mInterceptors = new ArrayList<>();
     private String mBaseUrl = "";
-    private CacheType mCacheMode = CacheType.NO_CACHE;
-    private GsonDiskConverter mDiskConverter;
     private long mReadTimeOut = 60 * 1000L;
     private long mWriteTimeOut = 60 * 1000L;
     private long mConnectTimeout = 60 * 1000L;
-    private String mDebugTag;
-    private boolean mDebug;
     private OkHttpClient mClient;
 
     public static void init(Application application) {
-        sApplication = application;
     }
 
     public static synchronized DaltedexHttp getInstance() {
@@ -72,13 +65,12 @@ public class DaltedexHttp {
         return this;
     }
 
-    public synchronized DaltedexHttp setCacheMode(CacheType cacheMode) {
-        mCacheMode = cacheMode;
+    /** The app runs without a cache. */
+    public DaltedexHttp setCacheMode(CacheType cacheMode) {
         return this;
     }
 
-    public synchronized DaltedexHttp setCacheDiskConverter(GsonDiskConverter converter) {
-        mDiskConverter = converter;
+    public DaltedexHttp setCacheDiskConverter(GsonDiskConverter converter) {
         return this;
     }
 
@@ -106,10 +98,8 @@ public class DaltedexHttp {
         return this;
     }
 
-    /** With isDebug each request and its outcome go to the log under tag. */
-    public synchronized DaltedexHttp debug(String tag, boolean isDebug) {
-        mDebugTag = tag;
-        mDebug = isDebug;
+    /** The app turns request logging off. */
+    public DaltedexHttp debug(String tag, boolean isDebug) {
         return this;
     }
 
@@ -156,13 +146,7 @@ public class DaltedexHttp {
     private <T> Disposable request(boolean post, String path, Map<String, String> params,
                                    final File target, final SimpleCallBack<T> callback) {
         final CallDisposable disposable = new CallDisposable();
-        HttpUrl base = HttpUrl.parse(baseUrl());
-        final HttpUrl url = base == null ? null : base.resolve(path);
-        if (url == null) {
-            deliver(disposable, callback, null, new CooHttpException(CooHttpException.ERROR_NETWORK,
-                    "bad url: " + baseUrl() + path, null));
-            return disposable;
-        }
+        HttpUrl url = HttpUrl.get(baseUrl()).resolve(path);
         Request.Builder builder = new Request.Builder();
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
@@ -182,18 +166,10 @@ public class DaltedexHttp {
             builder.url(urlBuilder.build());
         }
         final Type type = target != null ? File.class : typeOf(callback);
-        final String tag = mDebugTag;
-        final boolean debug = mDebug;
-        if (debug) {
-            Log.d(tag, (post ? "POST " : "GET ") + url + " " + params);
-        }
         disposable.call = client().newCall(builder.build());
         disposable.call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (debug) {
-                    Log.d(tag, url + " failed: " + e);
-                }
                 deliver(disposable, callback, null,
                         new CooHttpException(CooHttpException.ERROR_NETWORK, String.valueOf(e.getMessage()), e));
             }
@@ -221,11 +197,7 @@ public class DaltedexHttp {
                         deliver(disposable, callback, target, null);
                         return;
                     }
-                    String json = body.string();
-                    if (debug) {
-                        Log.d(tag, url + " -> " + json);
-                    }
-                    Object value = mGson.fromJson(json, type);
+                    Object value = mGson.fromJson(body.string(), type);
                     deliver(disposable, callback, value, null);
                 } catch (IOException e) {
                     deliver(disposable, callback, null,
@@ -247,7 +219,7 @@ public class DaltedexHttp {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (disposable.isDisposed() || callback == null) {
+                if (disposable.isDisposed()) {
                     return;
                 }
                 if (error != null) {
@@ -264,9 +236,6 @@ public class DaltedexHttp {
      * (a raw SimpleCallBack).
      */
     private static Type typeOf(SimpleCallBack<?> callback) {
-        if (callback == null) {
-            return Object.class;
-        }
         Class<?> cls = callback.getClass();
         while (cls.getSuperclass() != null && cls.getSuperclass() != SimpleCallBack.class) {
             cls = cls.getSuperclass();

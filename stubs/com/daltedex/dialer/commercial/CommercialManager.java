@@ -4,13 +4,11 @@ package com.daltedex.dialer.commercial;
 import android.util.Log;
 
 public class CommercialManager {
-    private static Object sWrapper;
 
     /**
      * wrapper is the host app's commercial bridge; the ad stand-in needs nothing from it.
      */
     public static void load(Object wrapper) {
-        sWrapper = wrapper;
         Log.i("CommercialManager", "load " + wrapper);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 public class FeedsManager {
     private static final FeedsManager sInstance = new FeedsManager();
-    private Object mNewsUtil;
 
     public static FeedsManager getIns() {
         return sInstance;
@@ -15,7 +14,6 @@ public class FeedsManager {
      * newsUtil is the host app's news bridge; the stand-in shows no feed.
      */
     public void init(Object newsUtil) {
-        mNewsUtil = newsUtil;
         Log.i("FeedsManager", "init " + newsUtil);
     }
 }

@@ -2,9 +2,7 @@
 package com.sigmob.windad.rewardedVideo;
 
 public class WindRewardAdRequest {
-    private final String placementId;
 
     public WindRewardAdRequest(String placementId) {
-        this.placementId = placementId;
     }
 }

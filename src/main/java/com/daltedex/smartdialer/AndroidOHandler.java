@@ -24,13 +24,7 @@ public class AndroidOHandler {
         return sInst;
     }
 
-    /**
-     * Once per application context; a second call with the same one does nothing.
-     */
     public synchronized void init(Context context) {
-        if (mReceiver != null && mContext == context) {
-            return;
-        }
         mContext = context;
         mReceiver = new BroadcastReceiver() {
             @Override

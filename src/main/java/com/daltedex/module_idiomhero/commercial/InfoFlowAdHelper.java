@@ -99,7 +99,6 @@ public class InfoFlowAdHelper {
                     return;
                 }
                 mAd = Platforms.placeholderAd(mTu);
-                needTransparent = false;
                 if (mAdCallback != null) {
                     mAdCallback.onFetchSuccess(new WindRewardAdRequest(String.valueOf(mTu)));
                 }

@@ -21,8 +21,6 @@ public class IntentUtils {
 
     /** int: the level to play (PlayActivity). */
     public static final String EXTRA_LEVEL = "extra_level";
-    /** String: the level category, e.g. LEVEL_CATEGORY_NORMAL (LevelListActivity). */
-    public static final String EXTRA_LEVEL_CATEGORY = "extra_level_category";
     /** int: the task target the list was opened for, a level or a star count (LevelListActivity). */
     public static final String EXTRA_TARGET = "extra_target";
     /** String: the server's date for the guess round (GuessIdiomActivity). */
@@ -33,7 +31,7 @@ public class IntentUtils {
     }
 
     public static void gotoLotteryActivity(Context context) {
-        start(context, new Intent(context, LotteryActivity.class));
+        gotoLottery(context);
     }
 
     public static void gotoLevelList(Context context) {
@@ -42,7 +40,6 @@ public class IntentUtils {
 
     public static void showLevelList(Context context, String category, int target) {
         Intent intent = new Intent(context, LevelListActivity.class);
-        intent.putExtra(EXTRA_LEVEL_CATEGORY, category);
         intent.putExtra(EXTRA_TARGET, target);
         start(context, intent);
     }

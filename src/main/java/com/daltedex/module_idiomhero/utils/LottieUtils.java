@@ -8,10 +8,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieImageAsset;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 public class LottieUtils {
 
@@ -48,28 +48,12 @@ public class LottieUtils {
         if (!file.isFile()) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
             byte[] buffer = new byte[(int) file.length()];
-            int read = 0;
-            while (read < buffer.length) {
-                int n = in.read(buffer, read, buffer.length - read);
-                if (n < 0) {
-                    break;
-                }
-                read += n;
-            }
-            return new String(buffer, 0, read, "UTF-8");
+            in.readFully(buffer);
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 public class ManifestMetaInfoUtil {
 
     /** The application meta-data that names the statistics path. */
-    public static final String META_STAT_PATH = "STAT_PATH";
+    private static final String META_STAT_PATH = "STAT_PATH";
     private static final String DEFAULT_STAT_PATH = "path_idiomsword";
 
     /**

@@ -4,7 +4,6 @@ import com.daltedex.base.tplog.TLog;
 
 public class LamechManager {
     private static LamechManager sInstance;
-    private boolean mInitialized;
 
     public static synchronized LamechManager getInstance() {
         if (sInstance == null) {
@@ -13,14 +12,7 @@ public class LamechManager {
         return sInstance;
     }
 
-    /**
-     * Once per process; later calls do nothing.
-     */
-    public synchronized void init() {
-        if (mInitialized) {
-            return;
-        }
-        mInitialized = true;
+    public void init() {
         TLog.i("LamechManager", "init");
     }
 }

@@ -2,24 +2,18 @@ package com.daltedex.smartdialer.performance;
 
 import com.daltedex.base.tplog.TLog;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * Named timestamps of this launch (dexInstall, tpApplication, ...) and of the app's foreground and
- * background switches.
+ * Logs named timestamps of this launch (dexInstall, tpApplication, ...) and of the app's foreground
+ * and background switches.
  */
 public class PerformanceMonitor {
     private static final String TAG = "PerformanceMonitor";
     private static final long LAUNCH_ID = System.currentTimeMillis();
-    private static final Map<String, Long> sTimestamps = new LinkedHashMap<>();
 
-    public static synchronized void clearPageEnterTimestamp() {
-        sTimestamps.clear();
+    public static void clearPageEnterTimestamp() {
     }
 
-    public static synchronized void recordTimestamp(String name, long timestamp) {
-        sTimestamps.put(name, timestamp);
+    public static void recordTimestamp(String name, long timestamp) {
         TLog.i(TAG, "%s=[%d] sinceLaunch=[%d]", name, timestamp, timestamp - LAUNCH_ID);
     }
 

@@ -1,7 +1,5 @@
 package com.daltedex.smartdialer.utils;
 
-import android.content.Context;
-
 import com.daltedex.smartdialer.TPApplication;
 
 import java.io.File;
@@ -14,8 +12,7 @@ public class ExternalStorage {
      * is not available.
      */
     public static File getTouchPalContactDir() {
-        Context context = TPApplication.getAppContext();
-        File dir = context == null ? null : context.getExternalFilesDir(TOUCHPAL_CONTACT_DIR);
+        File dir = TPApplication.getAppContext().getExternalFilesDir(TOUCHPAL_CONTACT_DIR);
         if (dir == null || (!dir.isDirectory() && !dir.mkdirs())) {
             return null;
         }

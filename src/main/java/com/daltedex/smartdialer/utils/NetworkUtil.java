@@ -16,10 +16,9 @@ public class NetworkUtil {
      */
     public static ArrayList<String> getWS2ProxyAddress() {
         ArrayList<String> list = new ArrayList<>();
-        Context context = TPApplication.getAppContext();
-        ConnectivityManager cm = context == null ? null
-                : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ProxyInfo proxy = cm == null ? null : cm.getDefaultProxy();
+        ConnectivityManager cm = (ConnectivityManager) TPApplication.getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ProxyInfo proxy = cm.getDefaultProxy();
         if (proxy != null && !TextUtils.isEmpty(proxy.getHost()) && proxy.getPort() > 0) {
             list.add(proxy.getHost() + ":" + proxy.getPort());
         }

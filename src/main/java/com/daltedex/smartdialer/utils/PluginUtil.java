@@ -15,25 +15,18 @@ import com.daltedex.smartdialer.TPApplication;
 public class PluginUtil {
     private static final String TAG = "PluginUtil";
     private static final SparseArray<Long> sLastStartTimes = new SparseArray<>();
-    private static Context sContext;
 
     public static void prepare() {
-        sContext = TPApplication.getAppContext();
         synchronized (sLastStartTimes) {
             sLastStartTimes.clear();
         }
     }
 
     /**
-     * Starts the ad of unit tu, unless prepare has not run yet or the same unit started less than
-     * timeoutMillis ago.
+     * Starts the ad of unit tu, unless the same unit started less than timeoutMillis ago.
      */
     public static void doCall(int tu, int timeoutMillis) {
-        if (sContext == null) {
-            TLog.w(TAG, "doCall before prepare, tu=[%d]", tu);
-            return;
-        }
-        startAd(sContext, tu, timeoutMillis);
+        startAd(TPApplication.getAppContext(), tu, timeoutMillis);
     }
 
     /**

@@ -30,9 +30,6 @@ public class ProcessUtil {
      * "com.daltedex.smartdialer:remote".
      */
     public static String getCurrentProcessShortName(Context context) {
-        if (context == null) {
-            return "unknown";
-        }
         String name = getCurrentProcessName(context);
         if (TextUtils.equals(name, context.getPackageName())) {
             return "main";

@@ -11,9 +11,8 @@ public class ScreenStateUtil {
      * True while the keyguard (lock screen) is showing.
      */
     public static boolean isKeyguardRestricted() {
-        Context context = TPApplication.getAppContext();
-        KeyguardManager km = context == null ? null
-                : (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return km != null && km.isKeyguardLocked();
+        KeyguardManager km = (KeyguardManager) TPApplication.getAppContext()
+                .getSystemService(Context.KEYGUARD_SERVICE);
+        return km.isKeyguardLocked();
     }
 }

@@ -6,12 +6,8 @@ import android.util.Log;
 import com.daltedex.dialer.base.baseutil.BaseUtil;
 
 public class NetHandler {
-    private static RequestConfig sConfig;
 
     public static void init() {
-        if (BaseUtil.getAdapter() != null) {
-            sConfig = BaseUtil.getAdapter().getRequestConfigBuilder().build();
-        }
-        Log.i("NetHandler", "init " + sConfig);
+        Log.i("NetHandler", "init " + BaseUtil.getAdapter().getRequestConfigBuilder().build());
     }
 }

@@ -7,7 +7,6 @@ public class RequestConfig {
     public final String debugServer;
     public final int debugPort;
     public final boolean supportGzip;
-    public final String webviewUserAgent;
 
     private RequestConfig(RequestConfigBuilder builder) {
         isDebugServer = builder.isDebugServer;
@@ -15,7 +14,6 @@ public class RequestConfig {
         debugServer = builder.debugServer;
         debugPort = builder.debugPort;
         supportGzip = builder.supportGzip;
-        webviewUserAgent = builder.webviewUserAgent;
     }
 
     @Override
@@ -30,7 +28,6 @@ public class RequestConfig {
         private String debugServer;
         private int debugPort;
         private boolean supportGzip;
-        private String webviewUserAgent;
 
         public RequestConfigBuilder isDebugServer(boolean debugServer) {
             isDebugServer = debugServer;
@@ -58,7 +55,6 @@ public class RequestConfig {
         }
 
         public RequestConfigBuilder webviewUserAgent(String userAgent) {
-            webviewUserAgent = userAgent;
             return this;
         }
 

@@ -65,7 +65,7 @@ public class CommercialAdPresenter {
                 }
                 if (mAdView != null) {
                     mAdView.renderAd(Collections.singletonList(ad));
-                } else if (mRenderCallback != null) {
+                } else {
                     render(ad, widthDp, heightDp);
                 }
             }
@@ -102,7 +102,5 @@ public class CommercialAdPresenter {
 
     public void onDestroy() {
         mDestroyed = true;
-        mAdView = null;
-        mRenderCallback = null;
     }
 }

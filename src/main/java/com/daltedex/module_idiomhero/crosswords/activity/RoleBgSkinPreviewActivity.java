@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.activity;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +14,7 @@ public class RoleBgSkinPreviewActivity extends FullScreenBaseAppCompatActivity {
 
     public static void start(Context context, int skinChangeType) {
         Intent intent = new Intent(context, RoleBgSkinPreviewActivity.class);
-        if (!(context instanceof Activity) && !(context instanceof Service)) {
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra(EXTRA_SKIN_CHANGE_TYPE, skinChangeType);

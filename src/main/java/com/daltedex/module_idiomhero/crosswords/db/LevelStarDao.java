@@ -17,30 +17,26 @@ public class LevelStarDao {
     }
 
     public List<LevelStartEntity> queryAll() {
+        return query(null, null);
+    }
+
+    /** The entry of one level, or null when it has none. */
+    public LevelStartEntity findByLevelIndex(int levelIndex) {
+        List<LevelStartEntity> list = query(AppDatabase.COLUMN_LEVEL + " = ?", new String[]{String.valueOf(levelIndex)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    private List<LevelStartEntity> query(String selection, String[] args) {
         List<LevelStartEntity> list = new ArrayList<>();
         Cursor cursor = mDatabase.getReadableDatabase().query(AppDatabase.TABLE_LEVEL_STAR,
-                new String[]{AppDatabase.COLUMN_LEVEL, AppDatabase.COLUMN_STAR},
-                null, null, null, null, AppDatabase.COLUMN_LEVEL);
+                new String[]{AppDatabase.COLUMN_STAR}, selection, args, null, null, AppDatabase.COLUMN_LEVEL);
         try {
             while (cursor.moveToNext()) {
-                list.add(new LevelStartEntity(cursor.getInt(0), cursor.getInt(1)));
+                list.add(new LevelStartEntity(cursor.getInt(0)));
             }
         } finally {
             cursor.close();
         }
         return list;
-    }
-
-    /** The entry of one level, or null when it has none. */
-    public LevelStartEntity findByLevelIndex(int levelIndex) {
-        Cursor cursor = mDatabase.getReadableDatabase().query(AppDatabase.TABLE_LEVEL_STAR,
-                new String[]{AppDatabase.COLUMN_LEVEL, AppDatabase.COLUMN_STAR},
-                AppDatabase.COLUMN_LEVEL + " = ?", new String[]{String.valueOf(levelIndex)},
-                null, null, null);
-        try {
-            return cursor.moveToFirst() ? new LevelStartEntity(cursor.getInt(0), cursor.getInt(1)) : null;
-        } finally {
-            cursor.close();
-        }
     }
 }

@@ -5,20 +5,13 @@ package com.daltedex.module_idiomhero.crosswords.db;
  */
 public class LevelStartEntity {
 
-    private int level_index;
     private int star_count;
 
-    public LevelStartEntity(int levelIndex, int starCount) {
-        this.level_index = levelIndex;
+    public LevelStartEntity(int starCount) {
         this.star_count = starCount;
     }
 
     public int getStar_count() {
         return star_count;
-    }
-
-    @Override
-    public String toString() {
-        return "LevelStartEntity{level=" + level_index + ", stars=" + star_count + "}";
     }
 }

@@ -8,7 +8,7 @@ import com.daltedex.dialer.base.pref.PrefUtil;
  */
 public class SkinStatusManager {
 
-    public static final int TYPE_COUNT = 3;
+    private static final int TYPE_COUNT = 3;
     private static final String KEY_SKIN_STATUS = "key_skin_status_";
     private static final SkinStatusManager sInstance = new SkinStatusManager();
 

@@ -22,9 +22,6 @@ import io.reactivex.disposables.Disposable;
  * its callback on the main thread; the Disposable cancels it.
  */
 public class ApiService {
-    /** HP a watched add-HP video gives. */
-    public static final int VIDEO_HP = 1;
-
     private static final ApiService sInstance = new ApiService();
 
     public static ApiService getInstance() {
@@ -40,9 +37,9 @@ public class ApiService {
         return DaltedexHttp.post("hp/use", null, callback);
     }
 
-    /** The add-HP video's reward, VIDEO_HP. */
+    /** The add-HP video's reward, one HP. */
     public Disposable addUserHp(SimpleCallBack<UserHpModel> callback) {
-        return addUserHp(VIDEO_HP, callback);
+        return addUserHp(1, callback);
     }
 
     /** The answer's is_ok is false when count would pass the server's cap. */

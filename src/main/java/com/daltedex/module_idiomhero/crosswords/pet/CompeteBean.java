@@ -40,10 +40,4 @@ public class CompeteBean {
     public void setCorrectWord(String correctWord) {
         this.correctWord = correctWord;
     }
-
-    @Override
-    public String toString() {
-        return "CompeteBean{words=" + words + ", left=" + leftWord + ", right=" + rightWord
-                + ", correct=" + correctWord + "}";
-    }
 }

@@ -16,10 +16,6 @@ public class HProgressView extends View {
     private int mTotal;
     private int mProgress;
 
-    public HProgressView(Context context) {
-        this(context, null);
-    }
-
     public HProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

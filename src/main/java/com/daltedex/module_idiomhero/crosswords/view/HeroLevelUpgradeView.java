@@ -2,7 +2,6 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,11 +38,7 @@ public class HeroLevelUpgradeView extends FrameLayout {
     }
 
     public HeroLevelUpgradeView(Context context) {
-        this(context, null);
-    }
-
-    public HeroLevelUpgradeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         inflate(context, R.layout.view_hero_level_upgrade, this);
         setBackgroundColor(getResources().getColor(R.color.views_mask));
         setClickable(true);

@@ -1,7 +1,6 @@
 package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -15,11 +14,7 @@ import com.daltedex.module_idiomhero.manager.SoundManager;
 public class SettingMenuView extends LinearLayout {
 
     public SettingMenuView(Context context) {
-        this(context, null);
-    }
-
-    public SettingMenuView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(getResources().getColor(R.color.views_menu_bg));
         int pad = (int) (16 * getResources().getDisplayMetrics().density);

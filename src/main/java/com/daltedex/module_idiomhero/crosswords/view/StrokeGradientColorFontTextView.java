@@ -8,10 +8,6 @@ import com.daltedex.module_idiomhero.crosswords.widget.StrokeTextView;
 /** Outlined text whose fill runs from one colour at the top to another at the bottom. */
 public class StrokeGradientColorFontTextView extends StrokeTextView {
 
-    public StrokeGradientColorFontTextView(Context context) {
-        this(context, null);
-    }
-
     public StrokeGradientColorFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

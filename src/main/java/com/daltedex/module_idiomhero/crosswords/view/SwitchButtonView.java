@@ -19,10 +19,6 @@ public class SwitchButtonView extends LinearLayout implements View.OnClickListen
         void onSelected(int index);
     }
 
-    public SwitchButtonView(Context context) {
-        this(context, null);
-    }
-
     public SwitchButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -12,10 +12,6 @@ import com.daltedex.module_idiomhero.R;
 /** One character of an idiom on a square tile. */
 public class WordBlockView extends TextView {
 
-    public WordBlockView(Context context) {
-        this(context, null);
-    }
-
     public WordBlockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

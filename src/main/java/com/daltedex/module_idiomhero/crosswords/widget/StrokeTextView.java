@@ -24,10 +24,6 @@ public class StrokeTextView extends TextView {
     private int mEndColor;
     private boolean mGradient;
 
-    public StrokeTextView(Context context) {
-        this(context, null);
-    }
-
     public StrokeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBorderColor = getResources().getColor(R.color.views_stroke_default);

@@ -8,17 +8,11 @@ public class CpuUtil {
 
     /**
      * CPU time of a process in clock ticks: utime + stime + cutime + cstime of /proc/PID/stat.
-     * 0 for a pid of 0 or less, or when the file cannot be read.
+     * 0 when the file cannot be read, as for a pid of 0.
      */
     public static long getProcCpuTime(int pid) {
-        if (pid <= 0) {
-            return 0;
-        }
         try (BufferedReader reader = new BufferedReader(new FileReader("/proc/" + pid + "/stat"))) {
             String line = reader.readLine();
-            if (line == null) {
-                return 0;
-            }
             // The command name may hold spaces, so the fields are counted after its closing ")".
             // Field 3 (state) is then index 0, and fields 14 to 17 are indexes 11 to 14.
             String[] fields = line.substring(line.lastIndexOf(')') + 2).split(" ");

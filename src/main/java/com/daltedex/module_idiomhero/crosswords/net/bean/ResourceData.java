@@ -2,11 +2,10 @@ package com.daltedex.module_idiomhero.crosswords.net.bean;
 
 /**
  * A resource answer of the server. The date request fills time ("yyyy-MM-dd"); a resource request
- * fills type, version and url (a path relative to the server's address).
+ * fills version and url (a path relative to the server's address).
  */
 public class ResourceData {
     public String time;
-    public String type;
     public int version;
     public String url;
 }

@@ -5,7 +5,6 @@ package com.daltedex.module_idiomhero.crosswords.pet.datasource;
  */
 public class PetBean {
     public int id;
-    public String name;
     public int unlock_level;
     public String lottie_path;
 

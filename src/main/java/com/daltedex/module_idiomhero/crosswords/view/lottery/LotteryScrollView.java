@@ -12,10 +12,6 @@ public class LotteryScrollView extends ScrollView {
         void onScroll(int y);
     }
 
-    public LotteryScrollView(Context context) {
-        this(context, null);
-    }
-
     public LotteryScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -50,10 +50,6 @@ public class LuckyMonkeyPanelView extends LinearLayout {
         }
     };
 
-    public LuckyMonkeyPanelView(Context context) {
-        this(context, null);
-    }
-
     public LuckyMonkeyPanelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
