@@ -17,6 +17,8 @@ import com.daltedex.dialer.base.pref.PrefEssentialUtil;
 import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.InteractionInfoFlowAdActivity;
+import com.daltedex.module_idiomhero.crosswords.activity.PopupInteractionInfoFlowAdActivity;
+import com.daltedex.smartdialer.utils.PluginUtil;
 import com.daltedex.smartdialer.v6.TPDStartupActivity;
 
 import org.junit.After;
@@ -96,8 +98,17 @@ public class AppStateTest {
         // First launch: the quick-exit ad opens the interstitial in a new task 1000 ms after the stop.
         TestSupport.await(() -> app().peekNextStartedActivity() != null && !PrefUtil.getKeyBoolean("first_launch", true));
         Intent ad = app().getNextStartedActivity();
-        assertEquals(InteractionInfoFlowAdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(PopupInteractionInfoFlowAdActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue((ad.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // Closed after more than 7 s, the exit ad is no new exit.
+        ActivityController<?> adScreen = Robolectric.buildActivity(PopupInteractionInfoFlowAdActivity.class, ad).setup();
+        TestSupport.await(AppStateTest::appForeground);
+        PluginUtil.prepare();
+        toBackground(adScreen);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(app().peekNextStartedActivity());
 
         // Group 0 (the default): the return shows no interstitial.
         backToForeground(c);

@@ -11,8 +11,8 @@ import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import java.util.List;
 
 /**
- * A video ad of one ad unit over the ad stand-in: the video ends at once, with onVideoFull and
- * then onVideoClosed on the main thread. With ads off there is no video and onVideoFailed comes
+ * A video ad of one ad unit over the ad stand-in: the video ends at once, with onVideoClosed on
+ * the main thread. With ads off there is no video and onVideoFailed comes
  * instead.
  */
 abstract class VideoAdHelper {
@@ -40,11 +40,7 @@ abstract class VideoAdHelper {
                     return;
                 }
                 TLog.i("VideoAdHelper", "video played for tu=%d", mTu);
-                mCallback.onVideoFull(owner, list);
-                // The full-play callback may already have destroyed this helper.
-                if (mCallback != null) {
-                    mCallback.onVideoClosed(owner, list);
-                }
+                mCallback.onVideoClosed(owner, list);
             }
         });
     }

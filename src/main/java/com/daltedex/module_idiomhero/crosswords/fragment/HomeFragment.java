@@ -36,7 +36,6 @@ import com.daltedex.module_idiomhero.common.CustomClickListener;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.DialogManager;
-import com.daltedex.module_idiomhero.crosswords.activity.ChangeSkinActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.CompeteActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.PetListActivity;
 import com.daltedex.module_idiomhero.crosswords.activity.SelectLevelActivity;
@@ -473,13 +472,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		});
 		mIconChangeSkin = mRootView.findViewById(R.id.rl_home_changeskin);
 		mIconTag = mRootView.findViewById(R.id.img_change_skin_tag);
-		mIconChangeSkin.setOnClickListener(new CustomClickListener() {
-			@Override
-			protected void onSingleClick(View v) {
-				SoundManager.getSoundManager().playClickEnter();
-				startActivity(new Intent(getActivity(), ChangeSkinActivity.class));
-			}
-		});
+		mIconChangeSkin.setOnClickListener(new HomeFragment$15(this));
 	}
 
 	/**

@@ -111,8 +111,8 @@ public class LotteryDrawTest {
 
     @Test
     public void vipDrawPlaysVideoThenDrawsVip() throws Exception {
-        String cell = draw(open(), R.id.btn_lottery_vip);
-        assertTrue(cell, cell.startsWith("碎片×"));
+        assertEquals("碎片×1", draw(open(), R.id.btn_lottery_vip));
+        assertEquals(1.0, ask("lottery/prize", "prize_count"), 0);
         assertEquals(0, PrefUtil.getKeyInt("have_exchange_count", -1));
     }
 
@@ -123,9 +123,10 @@ public class LotteryDrawTest {
         assertEquals("看视频\n抽一次", text(a, R.id.panel_action));
         a.findViewById(R.id.panel_action).performClick();
         TestSupport.await(() -> "收获1次抽手机机会".equals(ShadowToast.getTextOfLatestToast()));
-        int chances = PrefUtil.getKeyInt("have_exchange_count", 0);
-        assertTrue(chances > 0);
-        assertEquals("抽奖\n剩余" + chances + "次", text(a, R.id.panel_action));
+        assertEquals(1, PrefUtil.getKeyInt("have_exchange_count", 0));
+        assertEquals(1, PrefUtil.getKeyInt(DateUtil.today() + "cj_watchvideo_count", 0));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("抽奖\n剩余1次", text(a, R.id.panel_action));
 
         PrefUtil.setKey("have_exchange_count", 0);
         PrefUtil.setKey(DateUtil.today() + "cj_watchvideo_count", LotteryActivity.WATCH_VIDEO_COUNT);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.daltedex.dialer.base.pref.PrefUtil;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.activity.*;
 import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
@@ -29,7 +30,8 @@ import idiomhero.TestSupport;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSkinTest {
     private final SkinStatusManager skins = SkinStatusManager.getInstance();
-    private ChangeSkinActivity skin;
+    private TPDStartupActivity home;
+    private ChangeSkinDialogFragment dialog;
     private View root;
 
     @Before
@@ -42,10 +44,18 @@ public class ChangeSkinTest {
         TestSupport.stopServer();
     }
 
-    private void openDialog() {
-        skin = Robolectric.buildActivity(ChangeSkinActivity.class).setup().get();
+    /** Opens the skin dialog through the home screen's skin entry, skins already unlocked. */
+    private void openDialog() throws Exception {
+        PrefUtil.setKey("key_skin_unlock", true);
+        home = openHome();
+        home.findViewById(R.id.rl_home_changeskin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        root = skin.getSupportFragmentManager().findFragmentByTag("ChangeSkinDialogFragment").getView();
+        dialog = (ChangeSkinDialogFragment) home.getSupportFragmentManager().findFragmentByTag("ChangeSkinDialogFragment");
+        root = dialog.getView();
+    }
+
+    private void awaitClosed() throws Exception {
+        TestSupport.await(() -> !dialog.isAdded());
     }
 
     private int shown(int id) {
@@ -72,15 +82,12 @@ public class ChangeSkinTest {
 
     @Test
     public void homeSkinEntryUnlocksHeroByVideoAndHomeHeroFollows() throws Exception {
-        TPDStartupActivity home = openHome();
-        home.findViewById(R.id.rl_home_changeskin).performClick();
-        assertNotNull(started(home, ChangeSkinActivity.class));
         openDialog();
         assertEquals(View.VISIBLE, shown(R.id.iv_ad));
         click(R.id.btn_change);
         TestSupport.await(() -> skins.getStatus(0) == 1);
         assertTrue(ShadowToast.showedToast("\"春节限定版人物\"已成功解锁! "));
-        TestSupport.await(skin::isFinishing);
+        awaitClosed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, home.findViewById(R.id.hero_new).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.hero).getVisibility());
@@ -90,9 +97,8 @@ public class ChangeSkinTest {
     public void tabsShowFreeLockedInUseAndRecoverTurnsHomeBackgroundBack() throws Exception {
         skins.setStatus(0, 2);
         skins.setStatus(1, 1);
-        TPDStartupActivity home = openHome();
-        assertEquals(0xFFFFCDD2, bgColor(home));
         openDialog();
+        assertEquals(0xFFFFCDD2, bgColor(home));
         assertEquals(View.VISIBLE, shown(R.id.icon_free));
         assertEquals(View.GONE, shown(R.id.iv_ad));
         tab(2);
@@ -101,7 +107,7 @@ public class ChangeSkinTest {
         assertEquals(View.GONE, shown(R.id.btn_change));
         click(R.id.btn_recover);
         assertEquals(2, skins.getStatus(1));
-        TestSupport.await(skin::isFinishing);
+        awaitClosed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(0xFFF5E6C8, bgColor(home));
     }
@@ -111,12 +117,12 @@ public class ChangeSkinTest {
         openDialog();
         tab(1);
         click(R.id.btn_preview);
-        assertEquals(1, started(skin, RoleBgSkinPreviewActivity.class).getIntExtra("role_bg_skin_change_type", -1));
+        assertEquals(1, started(home, RoleBgSkinPreviewActivity.class).getIntExtra("role_bg_skin_change_type", -1));
         tab(2);
         click(R.id.btn_preview);
-        assertEquals(2, started(skin, LevelSkinPreviewActivity.class).getIntExtra("level_skin_change_type", -1));
+        assertEquals(2, started(home, LevelSkinPreviewActivity.class).getIntExtra("level_skin_change_type", -1));
         click(R.id.btn_close);
-        TestSupport.await(skin::isFinishing);
+        awaitClosed();
         assertEquals(0, skins.getStatus(2));
     }
 
@@ -128,7 +134,7 @@ public class ChangeSkinTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof NetErrorDialog);
         assertEquals(0, skins.getStatus(0));
         click(R.id.btn_close);
-        TestSupport.await(skin::isFinishing);
+        awaitClosed();
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.daltedex.module_idiomhero.crosswords.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,22 +86,28 @@ public class HomeEntriesTest {
         assertEquals(5, select.getIntExtra("current_level", -1));
         assertEquals(9, select.getIntExtra("hero_ticket", -1));
         home.findViewById(R.id.rl_home_changeskin).performClick();
-        assertTrue(next().getComponent().getClassName().endsWith("ChangeSkinActivity"));
+        TestSupport.await(() -> skinDialog() != null);
     }
 
     @Test
-    public void skinBelowLevelFiveAsksForVideoWhichUnlocksSkins() throws Exception {
-        open(4);
-        HomeFragment f = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
+    public void skinEntryBelowLevelFiveAsksForVideoWhichUnlocksSkins() throws Exception {
+        open(3);
         View entry = home.findViewById(R.id.rl_home_changeskin);
-        new HomeFragment$15(f).onClick(entry);
+        assertEquals(View.GONE, vis(R.id.img_change_skin_tag));
+        entry.performClick();
         Dialog d = unlockDialog(5);
         assertTrue(d instanceof SkinUnlockDialog);
+        assertNull(skinDialog());
+        assertEquals(View.VISIBLE, vis(R.id.img_change_skin_tag));
         d.findViewById(R.id.btn_unlock_video).performClick();
         TestSupport.await(() -> PrefUtil.getKeyBoolean("key_skin_unlock", false));
         assertTrue(PrefUtil.getKeyBoolean("KEY_SHOULD_SHOW_UNLOCK_SKIN", false));
-        new HomeFragment$15(f).onClick(entry);
-        TestSupport.await(() -> f.getFragmentManager().findFragmentByTag("ChangeSkinDialogFragment") != null);
+        TestSupport.await(() -> {
+            later(100);
+            return vis(R.id.lottie_unlock_skin) == View.GONE;
+        });
+        entry.performClick();
+        TestSupport.await(() -> skinDialog() != null);
     }
 
     private void open(int level) throws Exception {
@@ -115,6 +123,10 @@ public class HomeEntriesTest {
         assertEquals("闯过" + level + "关即可解锁，看一段视频可以立即解锁哦",
                 ((TextView) d.findViewById(R.id.tv_message)).getText().toString());
         return d;
+    }
+
+    private Fragment skinDialog() {
+        return home.getSupportFragmentManager().findFragmentByTag("ChangeSkinDialogFragment");
     }
 
     private Intent next() {
