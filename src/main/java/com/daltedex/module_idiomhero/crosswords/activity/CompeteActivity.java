@@ -356,7 +356,6 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
     }
 
     private void doGameFinish() {
-        mCurrentIndex = 0;
         mTimerUtil.doTimePause();
         CongratsDialogFragment.newInstance(this).show(getSupportFragmentManager(), "CongratsDialogFragment");
     }
@@ -400,6 +399,10 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A destroy without finish(), e.g. a re-creation, would leave the timer ticking.
+        if (mTimerUtil != null) {
+            mTimerUtil.doTimePause();
+        }
         mCompeteGameFragment = null;
         mTimeupDialogFragment = null;
         mConfirmQuitDialogFragment = null;

@@ -1018,6 +1018,11 @@ public class LotteryActivity extends BaseAppCompatActivity {
         DaltedexHttp.cancelSubscription(mdPrizeisposable);
         DaltedexHttp.cancelSubscription(mProdisposable);
         if (mVipAdHelper != null) mVipAdHelper.onDestroy();
+        // The icon ad timer's thread would otherwise outlive the activity.
+        if (adTimer != null) {
+            adTimer.cancel();
+            adTimer = null;
+        }
         if (streamPresenter != null) { // confront null pointer
             streamPresenter.onDestroy();
             streamPresenter = null;

@@ -67,6 +67,7 @@ public class AddHpDialog extends Dialog {
 
     private UserHpModel mHpModel;
     private String strTimeCount;
+    private TicketTimeCountRefresh mCountRefresh;
 
     public AddHpDialog(Activity activity, UserHpModel model) {
         super(activity, R.style.dialog_scale);
@@ -121,6 +122,7 @@ public class AddHpDialog extends Dialog {
                 }
             });
             countRefresh.start();
+            mCountRefresh = countRefresh;
         }
     }
 
@@ -206,6 +208,10 @@ public class AddHpDialog extends Dialog {
         super.dismiss();
         if (mAdHelper != null) {
             mAdHelper.onDestroy();
+        }
+        // A running countdown would keep refetching HP for the closed dialog.
+        if (mCountRefresh != null) {
+            mCountRefresh.cancel();
         }
     }
 

@@ -73,6 +73,11 @@ public class CongratsDialogFragment  extends AdDialogFragment implements View.On
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog restored after a re-creation did not come through newInstance, so the host
+        // activity is its listener.
+        if (mToGamePrepareListener == null && getActivity() instanceof IToGamePrepareListener) {
+            mToGamePrepareListener = (IToGamePrepareListener) getActivity();
+        }
         // Window styling is applied here, after the dialog has its content, fixing the width to
         // dimen_320 and centring it.
         Window window = getDialog().getWindow();

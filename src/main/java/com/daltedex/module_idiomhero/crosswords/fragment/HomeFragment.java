@@ -192,6 +192,10 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		boolean isNewStyleBg = SkinStatusManager.getInstance().getStatus(1) == 1;
 		TLog.i(HomeFragment.class, "isNewStyle [%s]", isNewStyleBg);
 		getActivity().getWindow().setBackgroundDrawableResource(isNewStyleBg ? R.drawable.idiom_hero_bg2 : R.drawable.idiom_hero_bg);
+		// onDestroyView unregisters, so a re-created view registers again.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		mRootView = inflater.inflate(R.layout.fragment_home, container, false);
 		setupViews(mRootView);
 		return mRootView;
@@ -625,14 +629,14 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		if (mScaleAnimation != null) {
 			mScaleAnimation.cancel();
 		}
-		// While HP is above zero, btnGo is disabled here, so a second tap before useUserHp answers
-		// returns at this check. The useUserHp callbacks re-enable it on error, on a null or
-		// not-ok reply, or 1500 ms after success. With zero HP it stays enabled so the add-HP
-		// dialog can be opened again.
+		// While HP is above zero and the level is one useUserHp is called for, btnGo is disabled
+		// here, so a second tap before useUserHp answers returns at this check. The useUserHp
+		// callbacks re-enable it on error, on a null or not-ok reply, or 1500 ms after success.
+		// Otherwise it stays enabled, e.g. so the add-HP dialog can be opened again.
 		if (!btnGo.isEnabled()) {
 			return;
 		}
-		if (currentUserHp.cur_hp > 0) {
+		if (currentUserHp.cur_hp > 0 && currentLevel >= 0 && currentLevel <= 5999) {
 			btnGo.setEnabled(false);
 		} else {
 			btnGo.setEnabled(true);
@@ -1323,10 +1327,11 @@ public class HomeFragment extends IdiomheroBaseFragment {
 
 			}
 		});
-		if (adTimer != null) {
+		if (adTimer != null && !readyToFetchIconAd) {
 			readyToFetchIconAd = true;
 			// The task runs at once and then every 300000 ms (5 minutes). The null check skips
-			// scheduling after onDestroy has released the timer.
+			// scheduling after onDestroy has released the timer, and readyToFetchIconAd skips it
+			// for a re-created view, whose task is already scheduled.
 			adTimer.schedule(adTask, 0, 1000 * 60 * 5);
 		}
 	}

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import idiomhero.server.GameServer;
 /** Jobs 9 and 10: the wulin contest and its dialogs, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CompeteActivityTest {
+    private ActivityController<CompeteActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +86,20 @@ public class CompeteActivityTest {
         assertEquals("已领取体力x4，抽奖机会x2", ShadowToast.getTextOfLatestToast());
         assertEquals(3, PrefUtil.getKeyInt("have_exchange_count", 0));
         assertEquals(GameServer.DEFAULT_HP + 4, serverHp());
+    }
+
+    @Test
+    public void congratsRestoredAfterRecreationStillCollects() throws Exception {
+        startGame();
+        for (int i = 0; i < CompeteActivity.TOTAL_COUNT; i++) {
+            answer(controller.get(), true);
+        }
+        CompeteActivity a = controller.recreate().get();
+        TestSupport.await(() -> frag(a, CompetePrepareFragment.class) != null);
+        click(frag(a, CongratsDialogFragment.class).getDialog().findViewById(R.id.btn_collect));
+        TestSupport.await(() -> frag(a, CongratsDialogFragment.class) == null);
+        assertEquals("已领取体力x2，抽奖机会x1", ShadowToast.getTextOfLatestToast());
+        assertEquals(GameServer.DEFAULT_HP + 2, serverHp());
     }
 
     @Test
@@ -187,7 +203,8 @@ public class CompeteActivityTest {
     }
 
     private CompeteActivity startGame() throws Exception {
-        CompeteActivity a = Robolectric.buildActivity(CompeteActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CompeteActivity.class).setup();
+        CompeteActivity a = controller.get();
         TestSupport.await(() -> frag(a, CompetePrepareFragment.class) != null);
         assertTrue(TestSupport.texts(frag(a, CompetePrepareFragment.class).getView()).contains("今天还剩3次挑战机会"));
         assertNotNull(frag(a, RewardDialogFragment.class));

@@ -32,6 +32,7 @@ import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.Scanner;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,6 +97,18 @@ public class LotteryActivityTest {
                 text(a, R.id.btn_paint2_exchange), text(a, R.id.btn_paint7_exchange), text(a, R.id.btn_8_exchange)));
         assertFalse(a.findViewById(R.id.btn_paint2_exchange).isEnabled());
         assertEquals("抽奖\n剩余1次", text(a, R.id.panel_action));
+    }
+
+    @Test
+    public void leavingThePageStopsItsIconAdTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Robolectric.buildActivity(LotteryActivity.class).setup().pause().stop().destroy();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer-")) {
+                t.join(2000);
+                assertFalse(t.getName(), t.isAlive());
+            }
+        }
     }
 
     @Test

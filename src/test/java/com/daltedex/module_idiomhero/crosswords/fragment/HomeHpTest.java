@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -138,6 +139,27 @@ public class HomeHpTest {
         dialog.findViewById(R.id.get_hp_btn).performClick();
         TestSupport.await(() -> text(R.id.heroticket).equals("9"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void closingAddHpDialogStopsItsCountdown() throws Exception {
+        openHome(true, 8);
+        root.findViewById(R.id.ticket_container).performClick();
+        Dialog dialog = awaitDialog(AddHpDialog.class);
+        TestSupport.await(() -> dialogText(dialog, R.id.count_down_text).matches("\\d\\d分\\d\\d秒后恢复1点体力"));
+        dialog.findViewById(R.id.close_btn).performClick();
+        String shown = dialogText(dialog, R.id.count_down_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, dialogText(dialog, R.id.count_down_text));
+    }
+
+    @Test
+    public void homeViewCreatedAgainKeepsItsIconAdTimer() throws Exception {
+        openHome(true, 10);
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.startup_container);
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestSupport.await(() -> text(R.id.heroticket).equals("10"));
     }
 
     @Test
