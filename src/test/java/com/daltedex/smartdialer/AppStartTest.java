@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import idiomhero.TestSupport;
 
 /**
- * Job 1, and the start command: boots TPApplication, opens the launcher, prints the texts on
+ * The app start, and the start command: boots TPApplication, opens the launcher, prints the texts on
  * screen and writes target/home.png.
  */
 @RunWith(RobolectricTestRunner.class)

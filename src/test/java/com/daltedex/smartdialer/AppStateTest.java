@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import idiomhero.TestSupport;
 
-/** Jobs 19 and 20 as TPApplication's AppStateTracer drives them: background, return, quick-exit ad. */
+/** The interstitial and the quick-exit ad as TPApplication's AppStateTracer drives them: background, return, quick-exit ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStateTest {
 

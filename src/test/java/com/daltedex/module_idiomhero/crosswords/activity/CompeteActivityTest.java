@@ -41,7 +41,7 @@ import java.time.Duration;
 import idiomhero.TestSupport;
 import idiomhero.server.GameServer;
 
-/** Jobs 9 and 10: the wulin contest and its dialogs, against the game-server stand-in. */
+/** The wulin contest and its dialogs, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CompeteActivityTest {
     private ActivityController<CompeteActivity> controller;

@@ -33,7 +33,7 @@ import java.time.LocalDate;
 import idiomhero.TestSupport;
 import idiomhero.server.GameServer;
 
-/** Jobs 14 and 15: the home guess entry with chances per server date, and the guess result screen. */
+/** The home guess entry with chances per server date, and the guess result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTest {
     @Before

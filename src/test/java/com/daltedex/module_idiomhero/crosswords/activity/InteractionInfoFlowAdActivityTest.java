@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import idiomhero.TestSupport;
 
-/** Job 19's interstitial by experiment group (group 1's countdown runs in AppStateTest). */
+/** The interstitial by experiment group (group 1's countdown runs in AppStateTest). */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionInfoFlowAdActivityTest {
 

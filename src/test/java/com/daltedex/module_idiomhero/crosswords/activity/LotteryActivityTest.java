@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 
 import idiomhero.TestSupport;
 
-/** Jobs 11 and 13: the lottery page, its tasks, and the exchange and rules dialogs. */
+/** The lottery page, its tasks, and the exchange and rules dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryActivityTest {
 
@@ -73,7 +73,6 @@ public class LotteryActivityTest {
         return "当前已有" + new DecimalFormat("0.0").format((float) count) + "/10个碎片";
     }
 
-    /** Job 11. */
     @Test
     public void pageShowsServerStateAndTaskRows() throws Exception {
         double count = 0;

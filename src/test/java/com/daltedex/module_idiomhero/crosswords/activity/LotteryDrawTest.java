@@ -34,7 +34,7 @@ import java.util.Random;
 import idiomhero.TestSupport;
 import idiomhero.server.GameServer;
 
-/** Job 12: the draw, the panel, the prize dialogs, and what happens without chances. */
+/** The draw, the panel, the prize dialogs, and what happens without chances. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryDrawTest {
     private static final int[] CELLS = {R.id.panel_cell_0, R.id.panel_cell_1, R.id.panel_cell_2, R.id.panel_cell_3,

@@ -21,7 +21,7 @@ import java.util.List;
 import idiomhero.TestSupport;
 
 /**
- * Job 18. No screen of the first commit opens this dialog (nothing outside it names the class), so
+ * The extra-ticket double dialog. No screen opens this dialog (nothing outside it names the class), so
  * it is driven as its owner would: shown over the home screen with the extra-ticket number.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import idiomhero.TestSupport;
 
-/** Jobs 16 and 17: the change-skin dialog, home following a change, the answer-page preview. */
+/** The change-skin dialog, home following a change, the answer-page preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSkinTest {
     private final SkinStatusManager skins = SkinStatusManager.getInstance();

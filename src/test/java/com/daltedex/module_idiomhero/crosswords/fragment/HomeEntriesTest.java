@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import idiomhero.TestSupport;
 
-/** Job 5: the select-level, wulin, pets, guess and skin entries, their level and video unlocks. */
+/** The select-level, wulin, pets, guess and skin entries, their level and video unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     private TPDStartupActivity home;

@@ -39,7 +39,7 @@ import java.time.Duration;
 import idiomhero.TestSupport;
 import idiomhero.server.GameServer;
 
-/** Jobs 2, 3 and 4: the home screen's level and HP, the Go button, and the add-HP dialog. */
+/** The home screen's level and HP, the Go button, and the add-HP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHpTest {
     private GameServer server;

@@ -36,7 +36,7 @@ import java.time.Duration;
 
 import idiomhero.TestSupport;
 
-/** Jobs 6, 7 and 8: title upgrade and title dialog, the settings menu, the lottery access. */
+/** Title upgrade and title dialog, the settings menu, the lottery access. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
     private TPDStartupActivity home;
