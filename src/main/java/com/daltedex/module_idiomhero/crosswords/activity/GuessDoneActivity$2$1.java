@@ -6,16 +6,16 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
  * Runs 800 ms after the again button was tapped: re-enables it while the activity is alive.
  */
 class GuessDoneActivity$2$1 implements Runnable {
-    final GuessDoneActivity$2 this$1;
+    final GuessDoneActivity$2 listener;
 
-    GuessDoneActivity$2$1(GuessDoneActivity$2 guessDoneActivity$2) {
-        this.this$1 = guessDoneActivity$2;
+    GuessDoneActivity$2$1(GuessDoneActivity$2 listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        if (ContextUtil.activityIsAlive(this.this$1.activity)) {
-            this.this$1.activity.mAgainIv.setEnabled(true);
+        if (ContextUtil.activityIsAlive(this.listener.activity)) {
+            this.listener.activity.mAgainIv.setEnabled(true);
         }
     }
 }

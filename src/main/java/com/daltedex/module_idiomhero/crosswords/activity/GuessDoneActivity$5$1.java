@@ -15,8 +15,8 @@ class GuessDoneActivity$5$1 implements Runnable {
     final GuessDoneActivity$5 listener;
     final AD ad;
 
-    GuessDoneActivity$5$1(GuessDoneActivity$5 guessDoneActivity, AD ad) {
-        listener = guessDoneActivity;
+    GuessDoneActivity$5$1(GuessDoneActivity$5 listener, AD ad) {
+        this.listener = listener;
         this.ad = ad;
     }
 

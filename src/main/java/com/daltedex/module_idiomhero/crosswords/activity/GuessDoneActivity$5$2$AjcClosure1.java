@@ -13,7 +13,6 @@ public class GuessDoneActivity$5$2$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         GuessDoneActivity$5$2.onClick_aroundBody0((GuessDoneActivity$5$2) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

@@ -17,8 +17,8 @@ class GuessDoneActivity$5$2 implements View.OnClickListener {
     final GuessDoneActivity$5 listener;
     final AD ad;
 
-    GuessDoneActivity$5$2(GuessDoneActivity$5 guessDoneActivity, AD ad) {
-        listener = guessDoneActivity;
+    GuessDoneActivity$5$2(GuessDoneActivity$5 listener, AD ad) {
+        this.listener = listener;
         this.ad = ad;
     }
 

@@ -11,8 +11,8 @@ class GuessDoneActivity$5$3 implements GdtUnifiedListener {
     final GuessDoneActivity$5 listener;
     final AD ad;
 
-    GuessDoneActivity$5$3(GuessDoneActivity$5 guessDoneActivity, AD ad) {
-        listener = guessDoneActivity;
+    GuessDoneActivity$5$3(GuessDoneActivity$5 listener, AD ad) {
+        this.listener = listener;
         this.ad = ad;
     }
 

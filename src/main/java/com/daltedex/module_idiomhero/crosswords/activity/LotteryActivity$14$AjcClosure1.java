@@ -5,14 +5,13 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class LotteryActivity$14$AjcClosure1 extends AroundClosure {
-    public LotteryActivity$14$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public LotteryActivity$14$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        LotteryActivity$14.onClick_aroundBody0((LotteryActivity$14) objArr2[0], (View) objArr2[1], (org.aspectj.lang.JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        LotteryActivity$14.onClick_aroundBody0((LotteryActivity$14) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

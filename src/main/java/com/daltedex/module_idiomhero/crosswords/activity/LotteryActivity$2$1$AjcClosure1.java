@@ -13,7 +13,6 @@ public class LotteryActivity$2$1$AjcClosure1 extends AroundClosure {
    * State slots must follow the args order in onClick: listener, view, join point.
    */
   public Object run(Object[] args) {
-    Object[] state = this.state;
     LotteryActivity$2$1.onClick_aroundBody0((LotteryActivity$2$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

@@ -38,18 +38,18 @@ class HomeFragment$10 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$10$AjcClosure1 homeFragment$10$AjcClosure1 = new HomeFragment$10$AjcClosure1(
+        HomeFragment$10$AjcClosure1 closure = new HomeFragment$10$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$10$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Sound and stat come before startGame, so both fire even if starting the game throws.
      */
-    static final void onClick_aroundBody0(HomeFragment$10 homeFragment$10, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$10 self, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
-        StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_qudati", Integer.valueOf(1));
-        homeFragment$10.fragment.startGame();
+        StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_qudati", 1);
+        self.fragment.startGame();
     }
 }

@@ -33,16 +33,16 @@ class HomeFragment$11 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$11$AjcClosure1 homeFragment$11$AjcClosure1 = new HomeFragment$11$AjcClosure1(
+        HomeFragment$11$AjcClosure1 closure = new HomeFragment$11$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$11$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * HomeFragment$12 calls the same method, so both listeners open the same entry.
      */
-    static final void onClick_aroundBody0(HomeFragment$11 homeFragment$11, View view, JoinPoint joinPoint) {
-        homeFragment$11.fragment.mPetsEntryClick();
+    static final void onClick_aroundBody0(HomeFragment$11 self, View view, JoinPoint joinPoint) {
+        self.fragment.mPetsEntryClick();
     }
 }

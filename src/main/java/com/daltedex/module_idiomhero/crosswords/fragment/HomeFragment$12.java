@@ -33,16 +33,16 @@ class HomeFragment$12 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$12$AjcClosure1 homeFragment$12$AjcClosure1 = new HomeFragment$12$AjcClosure1(
+        HomeFragment$12$AjcClosure1 closure = new HomeFragment$12$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$12$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Keep this in step with HomeFragment$11 if the entry's click behaviour changes.
      */
-    static final void onClick_aroundBody0(HomeFragment$12 homeFragment$12, View view, JoinPoint joinPoint) {
-        homeFragment$12.fragment.mPetsEntryClick();
+    static final void onClick_aroundBody0(HomeFragment$12 self, View view, JoinPoint joinPoint) {
+        self.fragment.mPetsEntryClick();
     }
 }

@@ -33,16 +33,16 @@ class HomeFragment$14 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$14$AjcClosure1 homeFragment$14$AjcClosure1 = new HomeFragment$14$AjcClosure1(
+        HomeFragment$14$AjcClosure1 closure = new HomeFragment$14$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$14$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * No sound or stat here, so any feedback is left to mGuessEntryClick.
      */
-    static final void onClick_aroundBody0(HomeFragment$14 homeFragment$14, View view, JoinPoint joinPoint) {
-        homeFragment$14.fragment.mGuessEntryClick();
+    static final void onClick_aroundBody0(HomeFragment$14 self, View view, JoinPoint joinPoint) {
+        self.fragment.mGuessEntryClick();
     }
 }

@@ -36,31 +36,31 @@ class HomeFragment$15 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$15$AjcClosure1 homeFragment$15$AjcClosure1 = new HomeFragment$15$AjcClosure1(
+        HomeFragment$15$AjcClosure1 closure = new HomeFragment$15$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$15$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The picker opens when key_skin_unlock is true or currentLevel is at least 5. At level 4
      * without the pref, the unlock dialog shows instead.
      */
-    static final void onClick_aroundBody0(HomeFragment$15 homeFragment$15, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$15 self, View view, JoinPoint joinPoint) {
         SoundManager.getSoundManager().playClickEnter();
         TLog.i(HomeFragment.class, "click change skin");
-        if (PrefUtil.getKeyBoolean("key_skin_unlock", false) || homeFragment$15.fragment.currentLevel >= 5) {
-            ChangeSkinDialogFragment.newInstance(0).show(homeFragment$15.fragment.getFragmentManager(), "ChangeSkinDialogFragment");
+        if (PrefUtil.getKeyBoolean("key_skin_unlock", false) || self.fragment.currentLevel >= 5) {
+            ChangeSkinDialogFragment.newInstance(0).show(self.fragment.getFragmentManager(), "ChangeSkinDialogFragment");
         } else {
-            homeFragment$15.fragment.showSkinUnlockDialog();
+            self.fragment.showSkinUnlockDialog();
         }
         // The red dot is recomputed on every click: GONE once every skin is unlocked, otherwise
         // VISIBLE.
         if (SkinStatusManager.getInstance().getAllUnlocked()) {
-            homeFragment$15.fragment.mIconTag.setVisibility(8);
+            self.fragment.mIconTag.setVisibility(View.GONE);
         } else {
-            homeFragment$15.fragment.mIconTag.setImageResource(R.drawable.idiom_red_dot);
-            homeFragment$15.fragment.mIconTag.setVisibility(0);
+            self.fragment.mIconTag.setImageResource(R.drawable.idiom_red_dot);
+            self.fragment.mIconTag.setVisibility(View.VISIBLE);
         }
         // This is written whichever branch ran, so one tap always sets SHOW_CHANGE_SKIN_TAG.
         PrefUtil.setKey("SHOW_CHANGE_SKIN_TAG", true);

@@ -8,12 +8,12 @@ import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Click listener for one shown image ad. val$ad is the ad it was bound to.
+ * Click listener for the one shown image ad it was bound to.
  */
 class HomeFragment$32$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final AD val$ad;
-    final HomeFragment$32 this$1;
+    final AD ad;
+    final HomeFragment$32 parent;
 
     static {
         ajc$preClinit();
@@ -27,28 +27,28 @@ class HomeFragment$32$1 implements View.OnClickListener {
     }
 
     /**
-     * this$1 gives access to the fragment's ad helper and container.
+     * The parent listener gives access to the fragment's ad helper and container.
      */
-    HomeFragment$32$1(HomeFragment$32 homeFragment$32, AD ad) {
-        this.this$1 = homeFragment$32;
-        this.val$ad = ad;
+    HomeFragment$32$1(HomeFragment$32 parent, AD ad) {
+        this.parent = parent;
+        this.ad = ad;
     }
 
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$32$1$AjcClosure1 homeFragment$32$1$AjcClosure1 = new HomeFragment$32$1$AjcClosure1(
+        HomeFragment$32$1$AjcClosure1 closure = new HomeFragment$32$1$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$32$1$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Reports the click for this ad, then fetches another. If that fetch ends in onImageSuccess, a
      * new listener replaces this one.
      */
-    static final void onClick_aroundBody0(HomeFragment$32$1 homeFragment$32$1, View view, JoinPoint joinPoint) {
-        homeFragment$32$1.this$1.fragment.mIconAdHelper.click(homeFragment$32$1.this$1.fragment.mIconAdContainer, homeFragment$32$1.val$ad);
-        homeFragment$32$1.this$1.fragment.mIconAdHelper.fetchAd();
+    static final void onClick_aroundBody0(HomeFragment$32$1 self, View view, JoinPoint joinPoint) {
+        self.parent.fragment.mIconAdHelper.click(self.parent.fragment.mIconAdContainer, self.ad);
+        self.parent.fragment.mIconAdHelper.fetchAd();
     }
 }

@@ -37,17 +37,17 @@ class HomeFragment$4 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$4$AjcClosure1 homeFragment$4$AjcClosure1 = new HomeFragment$4$AjcClosure1(
+        HomeFragment$4$AjcClosure1 closure = new HomeFragment$4$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$4$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * The stat is recorded first, so the click counts even if navigation fails.
      */
-    static final void onClick_aroundBody0(HomeFragment$4 homeFragment$4, View view, JoinPoint joinPoint) {
-        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", Integer.valueOf(1));
-        IntentUtils.gotoLotteryActivity(homeFragment$4.fragment.getActivity());
+    static final void onClick_aroundBody0(HomeFragment$4 self, View view, JoinPoint joinPoint) {
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_home_access_click", 1);
+        IntentUtils.gotoLotteryActivity(self.fragment.getActivity());
     }
 }

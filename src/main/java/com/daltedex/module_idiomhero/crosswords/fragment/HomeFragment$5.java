@@ -33,16 +33,16 @@ class HomeFragment$5 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$5$AjcClosure1 homeFragment$5$AjcClosure1 = new HomeFragment$5$AjcClosure1(
+        HomeFragment$5$AjcClosure1 closure = new HomeFragment$5$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$5$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * No sound or stat here; any feedback belongs to mWulinEntryClick.
      */
-    static final void onClick_aroundBody0(HomeFragment$5 homeFragment$5, View view, JoinPoint joinPoint) {
-        homeFragment$5.fragment.mWulinEntryClick();
+    static final void onClick_aroundBody0(HomeFragment$5 self, View view, JoinPoint joinPoint) {
+        self.fragment.mWulinEntryClick();
     }
 }

@@ -5,14 +5,13 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class HomeFragment$7$AjcClosure1 extends AroundClosure {
-    public HomeFragment$7$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public HomeFragment$7$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        HomeFragment$7.onClick_aroundBody0((HomeFragment$7) objArr2[0], (View) objArr2[1], (org.aspectj.lang.JoinPoint) objArr2[2]);
+    public Object run(Object[] args) {
+        HomeFragment$7.onClick_aroundBody0((HomeFragment$7) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -37,21 +37,21 @@ class HomeFragment$7 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$7$AjcClosure1 homeFragment$7$AjcClosure1 = new HomeFragment$7$AjcClosure1(
+        HomeFragment$7$AjcClosure1 closure = new HomeFragment$7$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$7$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Does nothing while the menu is already showing, so repeated taps neither replay the sound
      * nor count key_click_setting twice.
      */
-    static final void onClick_aroundBody0(HomeFragment$7 homeFragment$7, View view, JoinPoint joinPoint) {
-        if (!homeFragment$7.fragment.mSettingMenuLayout.isShow()) {
+    static final void onClick_aroundBody0(HomeFragment$7 self, View view, JoinPoint joinPoint) {
+        if (!self.fragment.mSettingMenuLayout.isShow()) {
             SoundManager.getSoundManager().playClickEnter();
-            homeFragment$7.fragment.mSettingMenuLayout.show();
-            StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_setting", Integer.valueOf(1));
+            self.fragment.mSettingMenuLayout.show();
+            StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_setting", 1);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.daltedex.module_idiomhero.crosswords.dialog.NetErrorDialog;
  * Both callbacks do nothing, so Reconnect does not retry opening the level list.
  */
 class HomeFragment$8$1 implements NetErrorDialog.NetErrorDialogListener {
-    final HomeFragment$8 this$1;
+    final HomeFragment$8 parent;
 
     @Override
     public void onCancel() {
@@ -16,7 +16,7 @@ class HomeFragment$8$1 implements NetErrorDialog.NetErrorDialogListener {
     public void onReconnect() {
     }
 
-    HomeFragment$8$1(HomeFragment$8 homeFragment$8) {
-        this.this$1 = homeFragment$8;
+    HomeFragment$8$1(HomeFragment$8 parent) {
+        this.parent = parent;
     }
 }

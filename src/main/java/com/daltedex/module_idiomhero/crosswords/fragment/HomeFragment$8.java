@@ -37,31 +37,31 @@ class HomeFragment$8 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$8$AjcClosure1 homeFragment$8$AjcClosure1 = new HomeFragment$8$AjcClosure1(
+        HomeFragment$8$AjcClosure1 closure = new HomeFragment$8$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$8$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Counted on every click, including clicks stopped by the network check. The value is the
      * string "1", not the Integer the other listeners pass.
      */
-    static final void onClick_aroundBody0(HomeFragment$8 homeFragment$8, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(HomeFragment$8 self, View view, JoinPoint joinPoint) {
         StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_select_level_times", "1");
         // The offline path always returns. The dialog shows only while the activity is alive, and
         // the level list never opens.
-        if (!homeFragment$8.fragment.isNetWorkingOK) {
-            if (ContextUtil.activityIsAlive(homeFragment$8.fragment.getActivity())) {
+        if (!self.fragment.isNetWorkingOK) {
+            if (ContextUtil.activityIsAlive(self.fragment.getActivity())) {
                 SoundManager.getSoundManager().playNetworkError();
-                NetErrorDialog netErrorDialog = new NetErrorDialog(homeFragment$8.fragment.getActivity());
-                netErrorDialog.setOnListener(new HomeFragment$8$1(homeFragment$8));
+                NetErrorDialog netErrorDialog = new NetErrorDialog(self.fragment.getActivity());
+                netErrorDialog.setOnListener(new HomeFragment$8$1(self));
                 netErrorDialog.show();
             }
             return;
         }
         // The enter sound plays only on the online path, after navigation is requested.
-        IntentUtils.gotoLevelList(homeFragment$8.fragment.getActivity());
+        IntentUtils.gotoLevelList(self.fragment.getActivity());
         SoundManager.getSoundManager().playClickEnter();
     }
 }

@@ -7,17 +7,17 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
  * and data is not reloaded.
  */
 class HomeFragment$9$1 implements Runnable {
-    final HomeFragment$9 this$1;
+    final HomeFragment$9 parent;
 
-    HomeFragment$9$1(HomeFragment$9 homeFragment$9) {
-        this.this$1 = homeFragment$9;
+    HomeFragment$9$1(HomeFragment$9 parent) {
+        this.parent = parent;
     }
 
     @Override
     public void run() {
-        if (ContextUtil.activityIsAlive(this.this$1.fragment.getActivity())) {
-            this.this$1.fragment.imgLevelupUnlock.setEnabled(true);
-            this.this$1.fragment.setupData();
+        if (ContextUtil.activityIsAlive(this.parent.fragment.getActivity())) {
+            this.parent.fragment.imgLevelupUnlock.setEnabled(true);
+            this.parent.fragment.setupData();
         }
     }
 }

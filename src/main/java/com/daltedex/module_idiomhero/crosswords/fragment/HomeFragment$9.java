@@ -34,32 +34,32 @@ class HomeFragment$9 implements View.OnClickListener {
     // The click body runs through the auto-track aspect.
     @Override
     public void onClick(View view) {
-        HomeFragment$9$AjcClosure1 homeFragment$9$AjcClosure1 = new HomeFragment$9$AjcClosure1(
+        HomeFragment$9$AjcClosure1 closure = new HomeFragment$9$AjcClosure1(
                 new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)});
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        tracer.a(homeFragment$9$AjcClosure1.linkClosureAndJoinPoint(69648));
+        tracer.a(closure.linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Disabled first so repeated taps cannot upgrade twice. HomeFragment$9$1 re-enables it 1500 ms
      * later.
      */
-    static final void onClick_aroundBody0(HomeFragment$9 homeFragment$9, View view, JoinPoint joinPoint) {
-        homeFragment$9.fragment.imgLevelupUnlock.setEnabled(false);
+    static final void onClick_aroundBody0(HomeFragment$9 self, View view, JoinPoint joinPoint) {
+        self.fragment.imgLevelupUnlock.setEnabled(false);
         SoundManager.getSoundManager().playClickEnter();
         PrefUtil.setKey("KEY_FIRST_UNLOCK", false);
-        homeFragment$9.fragment.imgLevelupUnlock.clearAnimation();
+        self.fragment.imgLevelupUnlock.clearAnimation();
         // mScaleAnimation may be null, so it is cancelled only when set.
-        if (homeFragment$9.fragment.mScaleAnimation != null) {
-            homeFragment$9.fragment.mScaleAnimation.cancel();
+        if (self.fragment.mScaleAnimation != null) {
+            self.fragment.mScaleAnimation.cancel();
         }
         // Uses currentLevel as it stands now. setupData reloads it only in the delayed runnable.
-        TitleManager.getInstance().upgrade(homeFragment$9.fragment.currentLevel);
+        TitleManager.getInstance().upgrade(self.fragment.currentLevel);
         // When heroLevelUpgradeView is null, no runnable is posted, so imgLevelupUnlock stays
         // disabled.
-        if (homeFragment$9.fragment.heroLevelUpgradeView != null) {
-            homeFragment$9.fragment.heroLevelUpgradeView.playAnimation();
-            homeFragment$9.fragment.heroLevelUpgradeView.postDelayed(new HomeFragment$9$1(homeFragment$9), 1500);
+        if (self.fragment.heroLevelUpgradeView != null) {
+            self.fragment.heroLevelUpgradeView.playAnimation();
+            self.fragment.heroLevelUpgradeView.postDelayed(new HomeFragment$9$1(self), 1500);
         }
     }
 }
