@@ -35,7 +35,7 @@ class LotteryActivity$14 implements View.OnClickListener {
      * counted.
      */
     static final void onClick_aroundBody0(LotteryActivity$14 self, View v, JoinPoint joinPoint) {
-        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_rule", Integer.valueOf(1));
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_rule", 1);
         // A new LotteryRuleDialog is created on every click; nothing is reused between clicks.
         new LotteryRuleDialog(self.activity).show();
     }

@@ -35,7 +35,7 @@ class LotteryActivity$15 implements View.OnClickListener {
      * that LotteryActivity$12 sets.
      */
     static final void onClick_aroundBody0(LotteryActivity$15 self, View v, JoinPoint joinPoint) {
-        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", Integer.valueOf(1));
+        StatRecorder.record(StatConstants.MATRIX_PATH, "lottery_activity_exchange", 1);
         Intent intent = new Intent(self.activity, LotteryExchangeActivity.class);
         self.activity.startActivity(intent);
     }

@@ -34,7 +34,7 @@ class LotteryActivity$5 implements View.OnClickListener {
     static final void onClick_aroundBody0(LotteryActivity$5 self, View view, JoinPoint joinPoint) {
         // The stat is recorded on every click, including clicks after the reward is already
         // claimed.
-        StatRecorder.record(StatConstants.MATRIX_PATH, "KEY_CLICK_FREE_GET", Integer.valueOf(1));
+        StatRecorder.record(StatConstants.MATRIX_PATH, "KEY_CLICK_FREE_GET", 1);
         // Check-in runs only while the label reads exactly "领取". The cast requires this listener
         // to be set on a Button.
         if (((Button) view).getText().equals("领取")) {

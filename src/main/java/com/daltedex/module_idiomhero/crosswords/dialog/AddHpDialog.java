@@ -20,6 +20,7 @@ import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.commercial.AdConstants;
 import com.daltedex.module_idiomhero.commercial.RewardVideoAdHelper;
 import com.daltedex.module_idiomhero.commercial.listener.IVideoRewardCallback;
+import com.daltedex.module_idiomhero.common.IdiomConstants;
 import com.daltedex.module_idiomhero.common.IdiomHeroEntry;
 import com.daltedex.module_idiomhero.common.StatConstants;
 import com.daltedex.module_idiomhero.crosswords.model.UserHpModel;
@@ -93,7 +94,7 @@ public class AddHpDialog extends Dialog {
             } else {
                 // Defaults to 300 seconds when the server gives no positive interval. This also
                 // keeps the modulo below from dividing by zero.
-                recoverTime = 60 * 5;
+                recoverTime = IdiomConstants.DEFAULT_TICKET_COUNTTIME_MIN;
             }
             // These values are seconds, whatever the names say, and become milliseconds at the
             // TicketTimeCountRefresh call. Example: recover_ts − cur_ts = 700 and recoverTime =

@@ -64,6 +64,6 @@ class HomeFragment$15 implements View.OnClickListener {
         }
         // This is written whichever branch ran, so one tap always sets SHOW_CHANGE_SKIN_TAG.
         PrefUtil.setKey("SHOW_CHANGE_SKIN_TAG", true);
-        StatRecorder.record("idiomsword_skin", "SKIN_HOME_ENTRY_CLICK", Integer.valueOf(1));
+        StatRecorder.record("idiomsword_skin", "SKIN_HOME_ENTRY_CLICK", 1);
     }
 }

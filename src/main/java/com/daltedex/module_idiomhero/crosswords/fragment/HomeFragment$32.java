@@ -20,7 +20,7 @@ class HomeFragment$32 implements InfoFlowAdHelper.ICallback {
     @Override
     public void onVideoSuccess(AD ad, View view) {
         if (ContextUtil.activityIsAlive(this.fragment.getActivity())) {
-            this.fragment.mIconAdContainer.setVisibility(8);
+            this.fragment.mIconAdContainer.setVisibility(View.GONE);
         }
     }
 
@@ -28,7 +28,7 @@ class HomeFragment$32 implements InfoFlowAdHelper.ICallback {
     public void onImageSuccess(AD ad) {
         // Show, load the icon, bind the click, then report exposure, all for the same ad.
         if (ContextUtil.activityIsAlive(this.fragment.getActivity())) {
-            this.fragment.mIconAdContainer.setVisibility(0);
+            this.fragment.mIconAdContainer.setVisibility(View.VISIBLE);
             Glide.with(this.fragment.getActivity()).load(ad.getIconUrl()).into(this.fragment.mIconAdImage);
             this.fragment.mIconAdContainer.setOnClickListener(new HomeFragment$32$1(this, ad));
             this.fragment.mIconAdHelper.expose(this.fragment.mIconAdContainer, ad);
