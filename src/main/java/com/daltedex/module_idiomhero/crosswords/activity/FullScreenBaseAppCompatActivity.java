@@ -38,6 +38,6 @@ public class FullScreenBaseAppCompatActivity extends AppCompatActivity {
                 finish();
             }
         });
-        return (ListView) findViewById(R.id.list_screen);
+        return findViewById(R.id.list_screen);
     }
 }

@@ -89,18 +89,18 @@ public class GuessDoneActivity extends FullScreenBaseAppCompatActivity {
     }
 
     private void initView() {
-        mHomeIv = (ImageView) findViewById(R.id.guess_back);
-        mSuccessIv = (ImageView) findViewById(R.id.guess_success);
-        mAgainIv = (ImageView) findViewById(R.id.guess_again);
-        mChanceTv = (TextView) findViewById(R.id.guess_chance);
-        mGainIv = (ImageView) findViewById(R.id.gain_chance);
-        mStepTv = (TextView) findViewById(R.id.guess_step);
-        mGuessFailRl = (RelativeLayout) findViewById(R.id.guess_fail_rl);
-        mGuessRewardCl = (ConstraintLayout) findViewById(R.id.guess_reward);
-        mInfoFlowView = (ImageView) findViewById(R.id.lottery_ad);
-        mInfoFlowContainer = (ConstraintLayout) findViewById(R.id.ad_container);
-        mAdView = (FrameLayout) findViewById(R.id.adview);
-        mIvAdTag = (ImageView) findViewById(R.id.ad_tag);
+        mHomeIv = findViewById(R.id.guess_back);
+        mSuccessIv = findViewById(R.id.guess_success);
+        mAgainIv = findViewById(R.id.guess_again);
+        mChanceTv = findViewById(R.id.guess_chance);
+        mGainIv = findViewById(R.id.gain_chance);
+        mStepTv = findViewById(R.id.guess_step);
+        mGuessFailRl = findViewById(R.id.guess_fail_rl);
+        mGuessRewardCl = findViewById(R.id.guess_reward);
+        mInfoFlowView = findViewById(R.id.lottery_ad);
+        mInfoFlowContainer = findViewById(R.id.ad_container);
+        mAdView = findViewById(R.id.adview);
+        mIvAdTag = findViewById(R.id.ad_tag);
         // showGameResult uses the views bound above, so it must come after the findViewById calls.
         showGameResult();
         // Which of the again and gain buttons is visible is decided only when this request

@@ -623,15 +623,15 @@ public class LotteryActivity extends BaseAppCompatActivity {
                 btnExchangePhone.performClick();
             }
         });
-        mScrollView = (LotteryScrollView) findViewById(R.id.scroll);
-        mLotteryMoreIv = (ImageView) findViewById(R.id.lottery_more);
+        mScrollView = findViewById(R.id.scroll);
+        mLotteryMoreIv = findViewById(R.id.lottery_more);
         mLotteryMoreIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mScrollView.scrollTo(0, mMoreLinearLayout.getTop());
             }
         });
-        mScrollGuide = (ImageView) findViewById(R.id.scroll_guide);
+        mScrollGuide = findViewById(R.id.scroll_guide);
         mScrollGuide.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -779,7 +779,7 @@ public class LotteryActivity extends BaseAppCompatActivity {
         });
 
         //点击上方的已兑换手机数量
-        txtExchanged = (TextView) findViewById(R.id.btnexchanged);
+        txtExchanged = findViewById(R.id.btnexchanged);
         // Underlines the text by setting the paint flag; anti-aliasing is turned on with it.
         txtExchanged.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         txtExchanged.getPaint().setAntiAlias(true);
@@ -789,19 +789,19 @@ public class LotteryActivity extends BaseAppCompatActivity {
             }
         });
         //签到
-        btnCheckInExTicket = (Button) findViewById(R.id.btn_checkin_exchange);
-        btnTaskLevel5 = (Button) findViewById(R.id.btn_paint1_exchange);
-        btnTaskStar30 = (Button) findViewById(R.id.btn_paint2_exchange);
-        btnTaskLevel29 = (Button) findViewById(R.id.btn_paint4_exchange);
-        btnTaskStar45 = (Button) findViewById(R.id.btn_paint7_exchange);
-        btnTaskLevel39 = (Button) findViewById(R.id.btn_paint10_exchange);
-        btnTaskStar99 = (Button) findViewById(R.id.btn_8_exchange);
-        btnWatchVideoExTicket = (Button) findViewById(R.id.btn_watchvideo_exchange);
+        btnCheckInExTicket = findViewById(R.id.btn_checkin_exchange);
+        btnTaskLevel5 = findViewById(R.id.btn_paint1_exchange);
+        btnTaskStar30 = findViewById(R.id.btn_paint2_exchange);
+        btnTaskLevel29 = findViewById(R.id.btn_paint4_exchange);
+        btnTaskStar45 = findViewById(R.id.btn_paint7_exchange);
+        btnTaskLevel39 = findViewById(R.id.btn_paint10_exchange);
+        btnTaskStar99 = findViewById(R.id.btn_8_exchange);
+        btnWatchVideoExTicket = findViewById(R.id.btn_watchvideo_exchange);
         //下方的立即兑换
-        btnExchangePhone = (Button) findViewById(R.id.btnexchange);
-        txtSuiPian = (TextView) findViewById(R.id.cj_suipian);
+        btnExchangePhone = findViewById(R.id.btnexchange);
+        txtSuiPian = findViewById(R.id.cj_suipian);
         //兑换规则
-        mMoreLinearLayout = (LinearLayout) findViewById(R.id.moreexchange);
+        mMoreLinearLayout = findViewById(R.id.moreexchange);
         //返回按钮
         findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
             @Override
@@ -848,7 +848,7 @@ public class LotteryActivity extends BaseAppCompatActivity {
         mIconAdImage = findViewById(R.id.icon_image);
         mIvAdTag = findViewById(R.id.ad_tag);
 
-        mVideoSubTitle = (TextView) findViewById(R.id.hd_renwu_watchvideo_subtitle);
+        mVideoSubTitle = findViewById(R.id.hd_renwu_watchvideo_subtitle);
         SpannableString spanStyle = new SpannableString("(每天全网随机限量\n发放，机会有限，\n先到先得)\n每看一次抽奖机会+1");
         // Offsets are char indices into the literal above. 7 to 9 bolds "限量" and 19 to 23 bolds
         // "先到先得", so editing the text means recounting them.
@@ -858,12 +858,12 @@ public class LotteryActivity extends BaseAppCompatActivity {
         mVideoSubTitle.setText(spanStyle);
 
 
-        mOriginChallenge5 = (TextView) findViewById(R.id.hd_renwu_paint1_title);
-        mOriginChallenge29 = (TextView) findViewById(R.id.hd_renwu_paint4_title);
-        mOriginChallenge39 = (TextView) findViewById(R.id.hd_renwu_paint10_title);
-        mOriginStar30 = (TextView) findViewById(R.id.hd_renwu_paint2_title);
-        mOriginStar45 = (TextView) findViewById(R.id.hd_renwu_paint7_title);
-        mOriginStar99 = (TextView) findViewById(R.id.hd_renwu_8_title);
+        mOriginChallenge5 = findViewById(R.id.hd_renwu_paint1_title);
+        mOriginChallenge29 = findViewById(R.id.hd_renwu_paint4_title);
+        mOriginChallenge39 = findViewById(R.id.hd_renwu_paint10_title);
+        mOriginStar30 = findViewById(R.id.hd_renwu_paint2_title);
+        mOriginStar45 = findViewById(R.id.hd_renwu_paint7_title);
+        mOriginStar99 = findViewById(R.id.hd_renwu_8_title);
     }
 
 

@@ -248,8 +248,8 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		mSettingMenuLayout.setMenuView(getActivity(), settingMenuView);
 
 		mUnlockSkin = mRootView.findViewById(R.id.lottie_unlock_skin);
-		heroView = (LottieAnimationView) view.findViewById(R.id.hero);
-		heroViewNew = (LottieAnimationView) view.findViewById(R.id.hero_new);
+		heroView = view.findViewById(R.id.hero);
+		heroViewNew = view.findViewById(R.id.hero_new);
 		heroView.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View v) {
@@ -266,7 +266,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_jianghutouxian", 1);
 			}
 		});
-		lotteryEntry = (ImageView) view.findViewById(R.id.lottery_entry);
+		lotteryEntry = view.findViewById(R.id.lottery_entry);
 		if (IdiomHeroEntry.canShowLottery()) {
 			StatRecorder.record(StatConstants.MATRIX_PATH, "key_show_lottery_entry", 1);
 			lotteryEntry.setVisibility(View.VISIBLE);
@@ -303,20 +303,20 @@ public class HomeFragment extends IdiomheroBaseFragment {
 		} else {
 			imgWulinHint.setVisibility(View.VISIBLE);
 		}
-		leveupTils = (StrokeTextView) view.findViewById(R.id.leveup_tips);
+		leveupTils = view.findViewById(R.id.leveup_tips);
 		leveupTils.setBorderColor(R.color.idiom_word_leveup_tips_border);
-		btnGo = (ImageButton) view.findViewById(R.id.gotoAck);
-		txtCurrentLevel = (StrokeGradientColorFontTextView) view.findViewById(R.id.currentlevel);
-		txtLevelTitle = (TextView) view.findViewById(R.id.leveltitle);
+		btnGo = view.findViewById(R.id.gotoAck);
+		txtCurrentLevel = view.findViewById(R.id.currentlevel);
+		txtLevelTitle = view.findViewById(R.id.leveltitle);
 		vLevelTitleContainer = view.findViewById(R.id.leveltitlecontainer);
-		imgLevelupUnlock = (ImageView) view.findViewById(R.id.imgunlock_levelup);
-		imgShanDian = (ImageView) view.findViewById(R.id.imgSd);
-		txtUserTicket = (GradientTextView) view.findViewById(R.id.heroticket);
-		txtTicketTimeCountDown = (GradientTextView) view.findViewById(R.id.ticket_time);
+		imgLevelupUnlock = view.findViewById(R.id.imgunlock_levelup);
+		imgShanDian = view.findViewById(R.id.imgSd);
+		txtUserTicket = view.findViewById(R.id.heroticket);
+		txtTicketTimeCountDown = view.findViewById(R.id.ticket_time);
 		leveup_tipscon = view.findViewById(R.id.leveup_tipscon);
 		heroLevelUpgradeView = new HeroLevelUpgradeView(getActivity());
-		mTicketContainer = (ViewGroup) view.findViewById(R.id.ticket_container);
-		mGainTicketIv = (ImageView) view.findViewById(R.id.ticket_gain);
+		mTicketContainer = view.findViewById(R.id.ticket_container);
+		mGainTicketIv = view.findViewById(R.id.ticket_gain);
 		mTicketContainer.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View view) {
@@ -339,7 +339,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				dialog.show("home");
 			}
 		});
-		mSettingsBtn = (ImageView) view.findViewById(R.id.settings_entry);
+		mSettingsBtn = view.findViewById(R.id.settings_entry);
 		mSettingsBtn.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View view) {
@@ -347,7 +347,7 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				mSettingMenuLayout.showMenuBottom();
 			}
 		});
-		imgSelectGKBtn = (ImageView) view.findViewById(R.id.select_guanka_btn);
+		imgSelectGKBtn = view.findViewById(R.id.select_guanka_btn);
 		imgSelectGKBtn.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View v) {
@@ -424,14 +424,14 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			}
 		});
 
-		mPetsEntry = (ImageView) mRootView.findViewById(R.id.pets_entry);
+		mPetsEntry = mRootView.findViewById(R.id.pets_entry);
 		mPetsEntry.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View v) {
 				mPetsEntryClick();
 			}
 		});
-		mPetsLottie = (LottieAnimationView) mRootView.findViewById(R.id.pets_lottie);
+		mPetsLottie = mRootView.findViewById(R.id.pets_lottie);
 		mPetsLottie.setOnClickListener(new CustomClickListener() {
 			@Override
 			protected void onSingleClick(View v) {
@@ -440,24 +440,24 @@ public class HomeFragment extends IdiomheroBaseFragment {
 				startPetGame();
 			}
 		});
-		mPetsContainer = (LinearLayout) mRootView.findViewById(R.id.pets_container);
+		mPetsContainer = mRootView.findViewById(R.id.pets_container);
 		mPetsLottie.setImageAssetsFolder("lottie/pets_egg/images");
 		mPetsLottie.setAnimation("lottie/pets_egg/data.json");
 		mPetsLottie.loop(true);
 		mPetsLottie.playAnimation();
-		lottiePetUnlock = (LottieAnimationView) mRootView.findViewById(R.id.lottie_lunlock_lock);
-		lottieGuessEntry = (LottieAnimationView) mRootView.findViewById(R.id.lottie_guess_entry);
-		lottieWulinEntry = (LottieAnimationView) mRootView.findViewById(R.id.lottie_wulin_entry);
-		mIconAdContainer = (RelativeLayout) view.findViewById(R.id.icon_ad_container);
-		mIconAdImage = (ImageView) view.findViewById(R.id.icon_image);
+		lottiePetUnlock = mRootView.findViewById(R.id.lottie_lunlock_lock);
+		lottieGuessEntry = mRootView.findViewById(R.id.lottie_guess_entry);
+		lottieWulinEntry = mRootView.findViewById(R.id.lottie_wulin_entry);
+		mIconAdContainer = view.findViewById(R.id.icon_ad_container);
+		mIconAdImage = view.findViewById(R.id.icon_image);
 		mIconAdHelper = new InfoFlowAdHelper(getContext(), AdConstants.AD_HOME_NAGA_ICON_TU);
 		showNagaIconAd();
 
-		mGuessEntry = (ImageView) view.findViewById(R.id.guess_entry);
-		mGuessDot = (ImageView) view.findViewById(R.id.guess_dot);
-		wulinLock = (ImageView) view.findViewById(R.id.wulin_lock);
-		petLock = (ImageView) view.findViewById(R.id.pet_lock);
-		guessLock = (ImageView) view.findViewById(R.id.guess_lock);
+		mGuessEntry = view.findViewById(R.id.guess_entry);
+		mGuessDot = view.findViewById(R.id.guess_dot);
+		wulinLock = view.findViewById(R.id.wulin_lock);
+		petLock = view.findViewById(R.id.pet_lock);
+		guessLock = view.findViewById(R.id.guess_lock);
 		// The dot key includes DateUtil.today(), so each new day reads a fresh key that defaults
 		// to true, and the dot comes back.
 		boolean showDot = PrefUtil.getKeyBoolean(DateUtil.today() + "SHOW_GUESS_DOT", true);
