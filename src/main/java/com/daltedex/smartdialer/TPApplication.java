@@ -517,16 +517,16 @@ public class TPApplication extends Application
 
     private void doInitBugly(final Context context)
     {
-        CrashReport.UserStrategy builder = new CrashReport.UserStrategy(context);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         boolean isMainProcess = ProcessManager.getInst().isMainProcess();
         // Only the main process gets the crash callback, which adds the WebView crash extra
         // message to each report.
         if (isMainProcess)
         {
-            builder.setBuglyLogUpload(true);
-            builder.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
+            strategy.setBuglyLogUpload(true);
+            strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
-                public Map onCrashHandleStart(int i, String s, String s1, String s2)
+                public Map onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack)
                 {
                     LinkedHashMap map = new LinkedHashMap();
                     String x5CrashInfo = com.tencent.smtt.sdk.WebView.getCrashExtraMessage(context);
@@ -535,7 +535,7 @@ public class TPApplication extends Application
                 }
 
                 @Override
-                public byte[] onCrashHandleStart2GetExtraDatas(int i, String s, String s1, String s2)
+                public byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack)
                 {
                     // getBytes(String) declares UnsupportedEncodingException, so the catch returns
                     // null instead of propagating it.
@@ -548,7 +548,7 @@ public class TPApplication extends Application
                 }
             });
         }
-        builder.setUploadProcess(isMainProcess);
+        strategy.setUploadProcess(isMainProcess);
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
         CrashReport.setAppChannel(context, ChannelCodeUtils.getChannelCode(context));
         String v6version = "6.6.6.1_" + ManifestMetaInfoUtil.getBuglyVersion(context);
@@ -1028,9 +1028,9 @@ public class TPApplication extends Application
                 return true;
             } else {
                 if (PrefUtil.getKeyBoolean("first_launch", true)) {
-                    long last = System.currentTimeMillis() - PrefUtil.getKeyLong("tp_app_first_startup_time", 0L);
+                    long elapsed = System.currentTimeMillis() - PrefUtil.getKeyLong("tp_app_first_startup_time", 0L);
                     long interval = 10 * 60 * 1000L;
-                    return last < interval;
+                    return elapsed < interval;
                 }
                 return false;
             }

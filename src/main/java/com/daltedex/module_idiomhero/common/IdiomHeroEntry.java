@@ -21,7 +21,7 @@ public class IdiomHeroEntry {
 
         void ezTrigger(ArrayList<String> countKeys);
 
-        String ezGetValue(String key, String value);
+        String ezGetValue(String key, String defaultValue);
 
         int getFullScAdInterval();
 

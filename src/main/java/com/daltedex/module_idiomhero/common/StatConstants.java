@@ -42,7 +42,7 @@ public class StatConstants {
     public static final String KEY_SHOW_LOTTERY_ENTRY = "key_show_lottery_entry";
 
     public static final String PRIZE_DIALOG_SHOW = "prize_dialog_show";
-    public static final String PRIZE_DIALOG_ClOSE = "prize_dialog_close";
+    public static final String PRIZE_DIALOG_CLOSE = "prize_dialog_close";
 
     public static final String CLICK_ALIVE_BTN = "click_alive_btn";
     public static final String CLICK_ALIVE_CLOSE_BTN = "click_alive_close_btn";

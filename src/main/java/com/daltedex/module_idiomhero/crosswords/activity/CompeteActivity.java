@@ -102,7 +102,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
         mSourceManager = new SourceManager();
         // This first load only sizes the progress bar; doGameStart loads a fresh list for every
         // game.
-        mCompeteBeanList.addAll(mSourceManager.geCompeteDataSource(TOTAL_COUNT));
+        mCompeteBeanList.addAll(mSourceManager.getCompeteDataSource(TOTAL_COUNT));
         mHProgressView.bind(mCompeteBeanList.size());
 
         // Passing true asks the server for the remaining play count before showing the prepare
@@ -117,9 +117,9 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
         mTimerView.setVisibility(View.GONE);
         mHProgressView.setVisibility(View.GONE);
         mBoxView.setVisibility(View.GONE);
-        CompeteGameFinishFragment compGetFinishedFragment = CompeteGameFinishFragment.newInstance();
-        FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.container, compGetFinishedFragment);
-        mCurrentFragment = compGetFinishedFragment;
+        CompeteGameFinishFragment finishFragment = CompeteGameFinishFragment.newInstance();
+        FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.container, finishFragment);
+        mCurrentFragment = finishFragment;
     }
 
     private void initView() {
@@ -179,7 +179,7 @@ public class CompeteActivity extends FullScreenBaseAppCompatActivity implements 
      */
     private void doGameStart() {
         mCompeteBeanList.clear();
-        mCompeteBeanList.addAll(mSourceManager.geCompeteDataSource(TOTAL_COUNT));
+        mCompeteBeanList.addAll(mSourceManager.getCompeteDataSource(TOTAL_COUNT));
 
         mCompeteGameFragment = CompeteGameFragment.newInstance(mCompeteBeanList.get(mCurrentIndex), this);
         FragmentUtil.replaceFragment(getSupportFragmentManager(), R.id.container, mCompeteGameFragment);

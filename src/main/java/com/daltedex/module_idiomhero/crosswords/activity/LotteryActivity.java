@@ -99,8 +99,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
     private final static String KEY_HAVEEXCHANGE_COUNT = "have_exchange_count";
     private float currentPrizeCount = 0;
     DecimalFormat df = new DecimalFormat("0.0");
-    private Disposable mProdisposable;
-    private Disposable mdPrizeisposable;
+    private Disposable mProbabilityDisposable;
+    private Disposable mPrizeDisposable;
     private ImageView mScrollGuide;
     Button btnCheckInExTicket;
     private RewardVideoAdHelper exchangeAdHelper;
@@ -881,11 +881,11 @@ public class LotteryActivity extends BaseAppCompatActivity {
 
     //获取页面概率
     private void getLotteryProbability(int type) {
-        DaltedexHttp.cancelSubscription(mProdisposable);
+        DaltedexHttp.cancelSubscription(mProbabilityDisposable);
         // Asks the server for one draw result; type 0 is the normal draw and type 1 the draw after
         // the VIP video. Any earlier pending request is cancelled first, so only the latest result
         // drives the panel.
-        mProdisposable = ApiService.getInstance().getLotteryProbability(type, new SimpleCallBack<PrizeInfo>() {
+        mProbabilityDisposable = ApiService.getInstance().getLotteryProbability(type, new SimpleCallBack<PrizeInfo>() {
             @Override
             public void onError(CooHttpException e) {
                 Toast.makeText(LotteryActivity.this, "网络异常，请稍候重试~", Toast.LENGTH_SHORT).show();
@@ -946,8 +946,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
     //抽奖数据
     private void getLotteryPrize() {
         // Cancels any earlier prize request so a slow reply cannot overwrite newer data.
-        DaltedexHttp.cancelSubscription(mdPrizeisposable);
-        mdPrizeisposable = ApiService.getInstance().getLotteryPrize(new SimpleCallBack<PrizeInfo>() {
+        DaltedexHttp.cancelSubscription(mPrizeDisposable);
+        mPrizeDisposable = ApiService.getInstance().getLotteryPrize(new SimpleCallBack<PrizeInfo>() {
             @Override
             public void onError(CooHttpException e) {
                 // Without server data the fragment count is unknown, so exchange stays disabled.
@@ -1015,8 +1015,8 @@ public class LotteryActivity extends BaseAppCompatActivity {
         }
         // Both pending server requests are cancelled so their callbacks do not run against a
         // destroyed activity.
-        DaltedexHttp.cancelSubscription(mdPrizeisposable);
-        DaltedexHttp.cancelSubscription(mProdisposable);
+        DaltedexHttp.cancelSubscription(mPrizeDisposable);
+        DaltedexHttp.cancelSubscription(mProbabilityDisposable);
         if (mVipAdHelper != null) mVipAdHelper.onDestroy();
         // The icon ad timer's thread would otherwise outlive the activity.
         if (adTimer != null) {

@@ -33,10 +33,10 @@ public class CompeteConfig {
         Gson gson = new Gson();
         // The cached text is parsed again on every call, so each call gets new beans and the
         // left/right swap below never builds up across calls.
-        CompeteBean[] mCompeteBeans = gson.fromJson(sOriginJson, CompeteBean[].class);
+        CompeteBean[] competeBeans = gson.fromJson(sOriginJson, CompeteBean[].class);
 
-        if (mCompeteBeans != null) {
-            for (CompeteBean bean : mCompeteBeans) {
+        if (competeBeans != null) {
+            for (CompeteBean bean : competeBeans) {
                 // The correct answer is saved before the random swap, so it still holds once the
                 // sides are exchanged.
                 bean.setCorrectWord(bean.getRightWord());

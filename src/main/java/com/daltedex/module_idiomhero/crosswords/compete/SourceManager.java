@@ -12,15 +12,15 @@ public class SourceManager {
      * count must not exceed the number of beans. Once tempList is empty, nextInt(0) throws
      * IllegalArgumentException.
      */
-    public List<CompeteBean> geCompeteDataSource(int count) {
+    public List<CompeteBean> getCompeteDataSource(int count) {
         List<CompeteBean> sourceList = new ArrayList<>();
         List<CompeteBean> tempList = new ArrayList<>();
         tempList.addAll(new CompeteConfig().getCompeteBeanList());
 
         while (sourceList.size() < count) {
             int sourcePosition = randomIndex(tempList);
-            CompeteBean beanList = tempList.get(sourcePosition);
-            sourceList.add(beanList);
+            CompeteBean bean = tempList.get(sourcePosition);
+            sourceList.add(bean);
             // Removing the picked bean means no bean is returned twice.
             tempList.remove(sourcePosition);
         }

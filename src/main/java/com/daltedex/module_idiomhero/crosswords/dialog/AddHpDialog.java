@@ -132,11 +132,11 @@ public class AddHpDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        DisplayMetrics mDisplayMetrics = getContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Full screen width with wrapped height, set here because onCreate runs after the
         // constructor's init.
-        lp.width = mDisplayMetrics.widthPixels;
+        lp.width = displayMetrics.widthPixels;
         this.getWindow().setAttributes(lp);
     }
 
@@ -224,8 +224,8 @@ public class AddHpDialog extends Dialog {
     /**
      * The key is kept so the "get" button click can be recorded under the same key.
      */
-    public void show(String reocrderKey) {
-        RecorderKey = reocrderKey;
+    public void show(String recorderKey) {
+        RecorderKey = recorderKey;
         show();
         if (!TextUtils.isEmpty(RecorderKey)) {
             StatRecorder.record(StatConstants.MATRIX_PATH, "key_click_addhpdialog_show_times", RecorderKey);

@@ -44,12 +44,12 @@ public class LotteryAccessDialog extends Dialog {
 
         getWindow().setGravity(Gravity.CENTER);
         WindowManager wm = getWindow().getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Fixed 370 dp tall. The width is 13/20 of the display width with integer division, for
         // example 1080 px gives 702 px.
         params.height = DensityUtil.dp2px(370.0F);
-        params.width = (d.getWidth() * 13) / 20;
+        params.width = (display.getWidth() * 13) / 20;
         getWindow().setAttributes(params);
 
     }

@@ -200,16 +200,16 @@ public class CongratsDialogFragment  extends AdDialogFragment implements View.On
                     // Only a successful claim closes the dialog, since back, outside touches and
                     // cancel are all blocked.
                     dismissAllowingStateLoss();
-                    int useHp;
+                    int addedHp;
                     int lotteryCount;
                     if (doubleReward) {
-                        useHp = 4;
+                        addedHp = 4;
                         lotteryCount = 2;
                     } else {
-                        useHp = 2;
+                        addedHp = 2;
                         lotteryCount = 1;
                     }
-                    Toast.makeText(mContext, "已领取体力x" + useHp + "，抽奖机会x" + lotteryCount, Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "已领取体力x" + addedHp + "，抽奖机会x" + lotteryCount, Toast.LENGTH_LONG).show();
                     // Writes the count read in init plus the chances granted, e.g. 1 + 2 = 3 for a
                     // doubled reward, so the stored value is replaced rather than read again here.
                     PrefUtil.setKey("have_exchange_count", mCurLotteryCount + lotteryCount);

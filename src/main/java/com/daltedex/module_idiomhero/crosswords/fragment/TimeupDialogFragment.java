@@ -117,13 +117,13 @@ public class TimeupDialogFragment extends AdDialogFragment implements View.OnCli
             tvLeftGameCount.setVisibility(View.INVISIBLE);
         } else {
             tvLeftGameCount.setVisibility(View.VISIBLE);
-            String str = String.format("今天还剩%s次挑战机会", mGameCount);
-            SpannableStringBuilder style = new SpannableStringBuilder(str);
+            String text = String.format("今天还剩%s次挑战机会", mGameCount);
+            SpannableStringBuilder style = new SpannableStringBuilder(text);
             // Colours just the number between "剩" and "次". With a count of 3 the text is
             // "今天还剩3次挑战机会": "剩" is at index 3, so the span is [4, 5). With a count of 12 it is [4,
             // 6).
-            int startIndex = str.indexOf("剩") + 1;
-            int endIndex = str.indexOf("次");
+            int startIndex = text.indexOf("剩") + 1;
+            int endIndex = text.indexOf("次");
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#d50200")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLeftGameCount.setText(style);
         }

@@ -76,12 +76,15 @@ public class LuckyMonkeyPanelView extends LinearLayout {
         mActionBtn.setText("抽奖\n剩余" + count + "次");
     }
 
-    /** A count of -1 turns the button into the watch-video action; con means today's videos are used up. */
-    public void updateActionButton(int count, boolean con) {
+    /**
+     * A count of -1 turns the button into the watch-video action; chancesUsedUp means today's
+     * videos are used up.
+     */
+    public void updateActionButton(int count, boolean chancesUsedUp) {
         if (count >= 0) {
             updateActionButton(count);
         } else {
-            mActionBtn.setText(con ? "今日机会\n已用完" : "看视频\n抽一次");
+            mActionBtn.setText(chancesUsedUp ? "今日机会\n已用完" : "看视频\n抽一次");
         }
     }
 
