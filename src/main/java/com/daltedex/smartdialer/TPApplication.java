@@ -583,7 +583,7 @@ public class TPApplication extends Application
         catch (IllegalStateException e)
         {
         }
-        // Taken just before a.a(this) and recorded as "dexInstall" in onCreate.
+        // Taken just before MultiDex.install(this) and recorded as "dexInstall" in onCreate.
         sInstallDexTimestamp = System.currentTimeMillis();
         MultiDex.install(this);
     }
@@ -991,7 +991,7 @@ public class TPApplication extends Application
 
         private void onAppEnterForeground()
         {
-            logKeyPoint(String.format(" =-------------- onAppEnterForeground"));
+            logKeyPoint(" =-------------- onAppEnterForeground");
 
             setAppForeground(true);
 
@@ -1068,7 +1068,7 @@ public class TPApplication extends Application
 
         private void onAppEnterBackground()
         {
-            logKeyPoint(String.format(" =-------------- onAppEnterBackground"));
+            logKeyPoint(" =-------------- onAppEnterBackground");
             // Set before the next resume runs its foreground task, which reads it to decide
             // whether to show the interaction ad.
             isExitBackground = true;

@@ -27,8 +27,7 @@ class LotteryActivity$16 implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is passed unchanged to showVideoAd. The parameter name "view" matches the
-     * one registered in ajc$preClinit.
+     * The clicked view is passed unchanged to showVideoAd.
      */
     static final void onClick_aroundBody0(LotteryActivity$16 self, View view, JoinPoint joinPoint) {
         self.activity.showVideoAd(view);

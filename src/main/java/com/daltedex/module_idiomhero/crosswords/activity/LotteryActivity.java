@@ -585,7 +585,6 @@ public class LotteryActivity extends BaseAppCompatActivity {
      */
     private void resetWatchVideoButtonStatus() {
         int videoCount = PrefUtil.getKeyInt(DateUtil.today() + KEY_WATCHVIDEO_COUNT, 0);
-        boolean watchVideo = PrefUtil.getKeyBoolean(DateUtil.today() + KEY_WATCHVIDEO + videoCount, false);
 
         if (videoCount < WATCH_VIDEO_COUNT) {
             btnWatchVideoExTicket.setText(TITLE_GOTO_COMPLETE);

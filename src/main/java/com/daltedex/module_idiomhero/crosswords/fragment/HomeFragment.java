@@ -1136,7 +1136,6 @@ public class HomeFragment extends IdiomheroBaseFragment {
 			userHpModel.cur_hp = 10;
 			userHpModel.default_hp = 10;
 			userHpModel.cur_ts = currentTimeSeconds;
-			userHpModel.cur_ts = currentTimeSeconds;
 			initUserHp(userHpModel);
 		} else {
 			getUserHP(false);
